@@ -1,0 +1,82 @@
+package com.test.rommatch.permissionlist;
+
+import android.view.View;
+
+import app.permission.autofix.core.data.model.PermissionTask;
+import app.permission.repair.ui.RepairViewContract;
+import com.test.rommatch.util.SdkConfig;
+
+/**
+ * Forwards state events to the callback from setCallback and drops them while none is set. The
+ * action listener is kept separately and used only by notifyFinished.
+ */
+public class PermissionEventRelay implements RepairViewContract {
+    private RepairActionListener l = null;
+    private RepairStateListener callback = null;
+
+    @Override
+    public void setActionListener(RepairActionListener listener) {
+        l = listener;
+    }
+
+    @Override
+    public void onSettingsChanged(boolean fixing) {
+        if (callback != null) {
+            callback.onSettingsChanged(fixing);
+        }
+    }
+
+    @Override
+    public void onItemUpdated(PermissionTask perm, boolean running, int progress) {
+        if (callback != null) {
+            callback.onItemUpdated(perm, running, progress);
+        }
+    }
+
+    @Override
+    public void bindView(View view) {
+        // do nothing
+    }
+
+    /**
+     * The flag is turned off before the listener runs, so the listener already sees it disabled.
+     */
+    public void notifyFinished() {
+        SdkConfig.setEnabled(false);
+        if (l != null) {
+            l.onRepairRequested();
+        }
+    }
+
+    @Override
+    public void onModeChanged(int mode) {
+        if (callback != null) {
+            callback.onModeChanged(mode);
+        }
+    }
+
+    @Override
+    public void onItemFixed(PermissionTask perm) {
+        if (callback != null) {
+            callback.onItemFixed(perm);
+        }
+    }
+
+    @Override
+    public void onFinished() {
+        // Do nothing
+    }
+
+    public void setCallback(RepairStateListener listener) {
+        callback = listener;
+    }
+
+    @Override
+    public void show(int nothing) {
+        // Disables the flag on every call, even when no callback is set to receive the status.
+        SdkConfig.setEnabled(false);
+        if (callback != null) {
+            callback.onStatusChanged(nothing);
+        }
+    }
+}

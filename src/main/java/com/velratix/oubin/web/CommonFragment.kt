@@ -1,0 +1,45 @@
+package com.velratix.oubin.web
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.velratix.kwy.web.R
+import com.velratix.kwy.web.databinding.FragmentCommonBinding
+
+/**
+ * Hosts a BaseWebFragment for url inside R.id.framelayout, using the child fragment manager.
+ */
+class CommonFragment (val url: String) : Fragment() {
+
+
+    private var binding: FragmentCommonBinding? = null
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding= FragmentCommonBinding.inflate(inflater, container, false)
+        return binding?.root
+
+    }
+
+    /**
+     * The child fragment manager ties the web fragment's lifecycle to this fragment's.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val baseWebFragment = BaseWebFragment()
+        // url must be set on the fragment before the transaction that places it in
+        // R.id.framelayout.
+        baseWebFragment.url = url
+        childFragmentManager.beginTransaction().oOo0O00(R.id.framelayout,baseWebFragment).o0oo0O0()
+        val childFragmentManager = childFragmentManager
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.oOo0O00(R.id.framelayout, baseWebFragment)
+        transaction.o0oo0O0()
+    }
+
+
+}
