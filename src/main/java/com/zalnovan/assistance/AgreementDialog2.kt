@@ -14,7 +14,7 @@ abstract class AgreementDialog2(context: Context) : BaseDialog(context) {
 
     private var agreeCallback: ((agree: Boolean) -> Unit)? = null
     abstract fun getTitle(): String
-    abstract fun getHighlightCount(): Int
+    abstract val highlightColor: Int
     abstract fun buildMessage(view: TextView, highlightCount: Int): CharSequence
 
     fun setAgreeCallback(agreeOrDisAgreeBlock: (agree: Boolean) -> Unit) {
@@ -31,7 +31,7 @@ abstract class AgreementDialog2(context: Context) : BaseDialog(context) {
             text = getTitle()
         }
         findViewById<TextView?>(R.id.tv_message)?.apply {
-            text = buildMessage(this, getHighlightCount())
+            text = buildMessage(this, highlightColor)
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
+import com.zalnovan.assistance.provider.charge.ChargeReceiveProvider
 import mdoule.netbus.tesaa.netbusiness.NetBusiness
 
 class App: Application()  {
@@ -14,6 +15,7 @@ class App: Application()  {
         Utils.init(this);
         MMKV.initialize(this);
         ARouter.init(this)
+        ARouter.getInstance().navigation(ChargeReceiveProvider::class.java)?.register(this)
         NetBusiness.init(this);
     }
 }

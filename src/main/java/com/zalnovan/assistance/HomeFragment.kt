@@ -44,7 +44,7 @@ class HomeFragment : Fragment() {
                 ImageRequest.Builder(imageView.context)
                     .data(R.mipmap.ic_launcher_round)
                     .target(imageView)
-                    .transformations(oO00oO00.oOOOO0O0.oO0oo0oo())
+                    .transformations(coil.transform.CircleCropTransformation())
                     .crossfade(true)
                     .build()
             )

@@ -56,13 +56,13 @@ class MainActivity : AppCompatActivity() {
                 return fragments[position]
             }
         }
-        tabLayout?.o0O000O0(object : TabLayout.OnTabSelectedListener {
-            override fun oO0oo0oo(tab: TabLayout.Tab?) {
+        tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
             // Restores the unselected look: black_sub2 text and the normal icon for this tab's
             // position.
-            override fun OO0O0(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 val selectedPosition = tab?.position ?: 0
                 tab?.customView?.apply {
                     val tv = findViewById<TextView>(R.id.tv_tab)
@@ -79,7 +79,7 @@ class MainActivity : AppCompatActivity() {
 
             // Applies the selected look: theme-coloured text and the selected icon for this
             // position.
-            override fun o0O000O0(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 val selectedPosition = tab?.position ?: 0
                 tab?.customView?.apply {
                     val tv = findViewById<TextView>(R.id.tv_tab)
@@ -98,7 +98,7 @@ class MainActivity : AppCompatActivity() {
             viewPager?.let { it1 ->
                 TabLayoutMediator(it, it1) {
                         tab, position -> bindTabView(this, tab, position)
-                }.oO0oo0oo()
+                }.attach()
             }
         }
     }

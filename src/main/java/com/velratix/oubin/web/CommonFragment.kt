@@ -34,11 +34,11 @@ class CommonFragment (val url: String) : Fragment() {
         // url must be set on the fragment before the transaction that places it in
         // R.id.framelayout.
         baseWebFragment.url = url
-        childFragmentManager.beginTransaction().oOo0O00(R.id.framelayout,baseWebFragment).o0oo0O0()
+        childFragmentManager.beginTransaction().replace(R.id.framelayout,baseWebFragment).commit()
         val childFragmentManager = childFragmentManager
         val transaction = childFragmentManager.beginTransaction()
-        transaction.oOo0O00(R.id.framelayout, baseWebFragment)
-        transaction.o0oo0O0()
+        transaction.replace(R.id.framelayout, baseWebFragment)
+        transaction.commit()
     }
 
 

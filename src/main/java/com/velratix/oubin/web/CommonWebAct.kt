@@ -14,7 +14,7 @@ class CommonWebAct : AppCompatActivity() {
         val url: String? = getIntent().getStringExtra("url")
         val baseWebFragment = BaseWebFragment()
         baseWebFragment.url = url
-        supportFragmentManager.beginTransaction().oOo0O00(R.id.framelayout, baseWebFragment).o0oo0O0()
-        supportFragmentManager.beginTransaction().oOo0O00(R.id.framelayout, baseWebFragment).o0oo0O0()
+        supportFragmentManager.beginTransaction().replace(R.id.framelayout, baseWebFragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.framelayout, baseWebFragment).commit()
     }
 }

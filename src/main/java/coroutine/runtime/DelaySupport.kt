@@ -1,0 +1,6 @@
+package coroutine.runtime
+
+/**
+ * Marks a dispatcher that can schedule delayed work.
+ */
+interface DelaySupport
