@@ -31,7 +31,7 @@ abstract class AgreementDialog2(context: Context) : BaseDialog(context) {
             text = getTitle()
         }
         findViewById<TextView?>(R.id.tv_message)?.apply {
-            text = buildMessage(this, highlightColor)
+            text = buildMessage(this, this@AgreementDialog2.highlightColor)
         }
     }
 
