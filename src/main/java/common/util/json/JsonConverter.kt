@@ -1,0 +1,11 @@
+package common.util.json
+
+import com.google.gson.Gson
+
+object JsonConverter {
+    private val gson = Gson()
+
+    fun <T> fromJson(json: String, clazz: Class<T>): T? = gson.fromJson(json, clazz)
+
+    fun toJson(value: Any?): String = gson.toJson(value)
+}
