@@ -73,9 +73,8 @@ public class RomMatcher {
         return null;
     }
 
-    // Always reports no match.
     private static boolean matchesVersion(String x, String roVersion) {
-        return false;
+        return x.equals(roVersion);
     }
 
     /**
@@ -86,7 +85,7 @@ public class RomMatcher {
         try {
             Class<?> clazz = Class.forName( "android.os.SystemProperties" );
             Method getMethod = clazz.getDeclaredMethod( "get", String.class );
-            return (String) getMethod.invoke( clazz.newInstance(), key );
+            return (String) getMethod.invoke( null, key );
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
@@ -94,8 +93,6 @@ public class RomMatcher {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
             e.printStackTrace();

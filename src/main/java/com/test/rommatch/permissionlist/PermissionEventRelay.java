@@ -2,9 +2,10 @@ package com.test.rommatch.permissionlist;
 
 import android.view.View;
 
-import app.permission.autofix.core.data.model.PermissionTask;
 import app.permission.repair.ui.RepairViewContract;
 import com.test.rommatch.util.SdkConfig;
+
+import sdk.permission.core.repair.model.item.PermissionItem;
 
 /**
  * Forwards state events to the callback from setCallback and drops them while none is set. The
@@ -20,14 +21,14 @@ public class PermissionEventRelay implements RepairViewContract {
     }
 
     @Override
-    public void onSettingsChanged(boolean fixing) {
+    public void onResult(boolean fixing) {
         if (callback != null) {
             callback.onSettingsChanged(fixing);
         }
     }
 
     @Override
-    public void onItemUpdated(PermissionTask perm, boolean running, int progress) {
+    public void onItemDone(PermissionItem perm, boolean running, int progress) {
         if (callback != null) {
             callback.onItemUpdated(perm, running, progress);
         }
@@ -49,14 +50,14 @@ public class PermissionEventRelay implements RepairViewContract {
     }
 
     @Override
-    public void onModeChanged(int mode) {
+    public void onError(int mode) {
         if (callback != null) {
             callback.onModeChanged(mode);
         }
     }
 
     @Override
-    public void onItemFixed(PermissionTask perm) {
+    public void onItemStart(PermissionItem perm) {
         if (callback != null) {
             callback.onItemFixed(perm);
         }

@@ -1,0 +1,152 @@
+package app.permission.repair.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenberen.ringshow.main.model.RepairItem;
+import com.test.rommatch.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.accessibility.service.ServiceConnector;
+import app.permission.fix.PermissionFixManager;
+import sdk.permission.core.common.storage.PermissionStore;
+import sdk.permission.core.repair.broadcast.PermissionStateBroadcaster;
+import sdk.permission.core.repair.model.item.PermissionItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class PermissionRepairPanelTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> events = new ArrayList<>();
+
+    private View showPanel(int mode) {
+        View root = LayoutInflater.from(app).inflate(R.layout.permission_repair_panel, null);
+        PermissionRepairPanel panel = new PermissionRepairPanel(app, mode);
+        panel.setActionListener(new RepairViewContract.RepairActionListener() {
+            public void onCloseRequested(boolean dontShowAgain) { events.add("close " + dontShowAgain); }
+            public void onItemClicked(RepairItem item, int index) { events.add("item " + item.getFirstRecordCode()); }
+            public void onRepairRequested() { events.add("repair"); }
+        });
+        panel.bindView(root);
+        panel.show(mode);
+        root.setTag(panel);
+        return root;
+    }
+
+    private View row(View root, int position) {
+        RecyclerView list = root.findViewById(R.id.permission_need_recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static String text(View row) {
+        return ((TextView) row.findViewById(R.id.item_text)).getText().toString();
+    }
+
+    private static boolean offersRepair(View row) {
+        return row.findViewById(R.id.btn_repair).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void showGroupsRowsAndPassesClicksUp() {
+        ShadowSettings.setCanDrawOverlays(true);
+        PermissionStore.getInstance(app).putBoolean("cm_permission_auto_start", true);
+        View root = showPanel(1);
+
+        RecyclerView list = root.findViewById(R.id.permission_need_recycler);
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("开启悬浮窗，显示来电秀", text(row(root, 0)));
+        assertFalse(offersRepair(row(root, 0)));
+        assertFalse(offersRepair(row(root, 1)));
+        assertEquals("开启修改系统设置，设置铃声", text(row(root, 2)));
+        assertEquals("开启锁屏显示", text(row(root, 3)));
+        assertEquals("开启通知使用权", text(row(root, 4)));
+        assertEquals("设为默认电话应用", text(row(root, 5)));
+        assertTrue(offersRepair(row(root, 5)));
+
+        row(root, 3).findViewById(R.id.btn_repair).performClick();
+        root.findViewById(R.id.one_repair).performClick();
+        root.findViewById(R.id.close_imageview).performClick();
+        assertEquals("[item 32, repair, close true]", events.toString());
+        assertEquals("正在修复中", ((TextView) root.findViewById(R.id.one_repair)).getText().toString());
+
+        // The user grants the lock screen row in settings while the run is on it.
+        PermissionRepairPanel panel = (PermissionRepairPanel) root.getTag();
+        PermissionStore.getInstance(app).putBoolean("screen_lock_display", true);
+        panel.onItemDone(new PermissionItem(32, 0, null), true, 3);
+        assertFalse(offersRepair(row(root, 3)));
+        assertTrue(offersRepair(row(root, 4)));
+    }
+
+    @Test
+    public void runningModeShowsProgressIcons() {
+        View root = showPanel(2);
+        assertFalse(root.findViewById(R.id.one_repair).isEnabled());
+        PermissionRepairPanel panel = (PermissionRepairPanel) root.getTag();
+        assertEquals(R.drawable.repair_caution, shownIcon(row(root, 0)));
+
+        panel.onItemStart(new PermissionItem(1, 0, null));
+        assertEquals(R.drawable.repair_loading, shownIcon(row(root, 0)));
+
+        ShadowSettings.setCanDrawOverlays(true);
+        panel.onItemDone(new PermissionItem(1, 0, null), true, 0);
+        assertEquals(R.drawable.complete, shownIcon(row(root, 0)));
+        assertEquals(R.drawable.repair_call_done,
+                shadowOf(((ImageView) row(root, 0).findViewById(R.id.item_icon)).getDrawable()).getCreatedFromResId());
+    }
+
+    private static int shownIcon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.repair_success)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void managerPublishesPendingCountAndHandsResultOn() {
+        PermissionRepairManager.getInstance(app).clear();
+        PermissionRepairManager manager = PermissionRepairManager.getInstance(app);
+        ShadowSettings.setCanDrawOverlays(true);
+        ServiceConnector connector = new ServiceConnector(app);
+        int[] result = {-1};
+        connector.setListener(granted -> result[0] = granted);
+        manager.setController(connector);
+
+        PermissionRepairPanel panel = new PermissionRepairPanel(app, 1);
+        manager.attachCallback(panel);
+        assertSame(panel, PermissionFixManager.callbackHolder.get());
+        Intent sent = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals(PermissionStateBroadcaster.ACTION_PERMISSION_STATE, sent.getAction());
+        assertEquals(app.getPackageName(), sent.getPackage());
+        // Auto start, reading notifications, lock screen and background start are not granted.
+        assertEquals(4, sent.getIntExtra(PermissionStateBroadcaster.EXTRA_COUNT, -1));
+        assertEquals(4, manager.getVersion());
+        assertTrue(manager.hasUngrantedPermission());
+        assertEquals("开启悬浮窗，显示来电秀", manager.getStringById(1));
+        assertTrue(manager.getDescription().startsWith("开启悬浮窗，显示来电秀、开启自启动"));
+
+        manager.setController(new ServiceConnector(app));
+        manager.onRepairFinished(2);
+        assertEquals(2, result[0]);
+        manager.clear();
+        assertTrue(manager.isDetached());
+    }
+}
