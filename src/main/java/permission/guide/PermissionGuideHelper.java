@@ -17,7 +17,7 @@ import com.test.rommatch.util.SdkConfig;
 
 import java.util.ArrayList;
 
-import sdk.permission.core.common.check.PermissionChecker;
+import sdk.permission.core.repair.fix.PermissionChecker;
 import sdk.permission.core.common.storage.PermissionStore;
 
 public class PermissionGuideHelper {
@@ -44,10 +44,10 @@ public class PermissionGuideHelper {
      */
     private void showConfirmDialog(final ArrayList<PermissionItem> data, final Runnable onConfirmed) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.oo0000OO("是否已开启【" + SdkConfig.getReasonLabel(currentItem.getType()) + "】权限？");
-        builder.oooooOOo("已经开启", (dialog, which) -> onConfirmClicked(data, onConfirmed, dialog, which));
-        builder.o0oo0O0("未开启", (dialog, which) -> onDenyClicked(dialog, which));
-        builder.O0();
+        builder.setMessage("是否已开启【" + SdkConfig.getReasonLabel(currentItem.getType()) + "】权限？");
+        builder.setPositiveButton("已经开启", (dialog, which) -> onConfirmClicked(data, onConfirmed, dialog, which));
+        builder.setNegativeButton("未开启", (dialog, which) -> onDenyClicked(dialog, which));
+        builder.show();
     }
 
     /**
@@ -190,7 +190,7 @@ public class PermissionGuideHelper {
     public void requestPermissionGuide(ArrayList<PermissionItem> data, Runnable onConfirmed) {
         if (currentItem != null) {
             // The checker reports 3 when the permission is already granted.
-            if (PermissionChecker.checkPermission(activity, currentItem.getType(), 2) == 3) {
+            if (PermissionChecker.checkOp(activity, currentItem.getType(), 2) == 3) {
                 Logger.logResult(currentItem.getType(), currentItem.getStatus() == 1);
             } else {
                 showConfirmDialog(data, onConfirmed);
@@ -230,7 +230,7 @@ public class PermissionGuideHelper {
     public int countUnauthorized(ArrayList<PermissionItem> mData) {
         int count = 0;
         for (PermissionItem PermissionItem : mData) {
-            if (PermissionChecker.checkPermission(activity, PermissionItem.getType(), 1) == 3) {
+            if (PermissionChecker.checkOp(activity, PermissionItem.getType(), 1) == 3) {
                 PermissionItem.setStatus(1);
             } else {
                 count++;

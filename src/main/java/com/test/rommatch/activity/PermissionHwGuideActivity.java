@@ -58,6 +58,8 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // One listener per step: a replay must not stack another copy of the chain.
+                animator.removeAllListeners();
                 animator.addListener(listener);
                 animator.start();
             }
@@ -99,12 +101,12 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
             step2Move.setDuration(500);
             animators.add(step2Move);
             ObjectAnimator step3Move = ObjectAnimator.ofFloat(fingerView, "translationY", ScreenUtils.dpToPx(227), ScreenUtils.dpToPx(274));
-            step2Move.setDuration(500);
+            step3Move.setDuration(500);
             animators.add(step3Move);
 
             // Mirror of slideIn: moves the finger 100 dp back off to the left.
             ObjectAnimator slideOut = ObjectAnimator.ofFloat(fingerView, "translationX", 0, -ScreenUtils.dpToPx(100));
-            step2Move.setDuration(500);
+            slideOut.setDuration(500);
             animators.add(slideOut);
 
             // Only the entry pair belongs to the set. The listener chain starts the rest one after

@@ -45,7 +45,7 @@ public class PermissionListActivity extends AppCompatActivity {
      */
     private static boolean resumed = true;
 
-    public static boolean isResumed() {
+    public static boolean isPageResumed() {
         return resumed;
     }
 
@@ -104,11 +104,11 @@ public class PermissionListActivity extends AppCompatActivity {
     }
 
     public void removeAllFragments() {
-        FragmentTransaction transaction = getSupportFragmentManager().oOoooO0O();
-        transaction.oOoooO0O(appListFragment);
-        transaction.oOoooO0O(extraFragment);
-        transaction.oO0oO0(noteFragment);
-        transaction.oo00O0O();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.hide(appListFragment);
+        transaction.hide(extraFragment);
+        transaction.show(noteFragment);
+        transaction.commit();
     }
 
     @Override
@@ -150,18 +150,18 @@ public class PermissionListActivity extends AppCompatActivity {
             extraFragment = PermissionTipsFragment.newInstance(null, null);
             noteFragment = ProgressFragment.newInstance(null, null);
 
-            FragmentTransaction transaction = getSupportFragmentManager().oOoooO0O();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             // All three fragments share content_layout. Later transactions act on these same field
             // references, so the fields must stay set.
-            transaction.OO0O0(R.id.content_layout, appListFragment);
-            transaction.OO0O0(R.id.content_layout, extraFragment);
-            transaction.OO0O0(R.id.content_layout, noteFragment);
+            transaction.add(R.id.content_layout, appListFragment);
+            transaction.add(R.id.content_layout, extraFragment);
+            transaction.add(R.id.content_layout, noteFragment);
 
-            transaction.oO0oO0(appListFragment);
-            transaction.oOoooO0O(noteFragment);
-            transaction.oOoooO0O(extraFragment);
-            transaction.oo00O0O();
+            transaction.show(appListFragment);
+            transaction.hide(noteFragment);
+            transaction.hide(extraFragment);
+            transaction.commit();
         }
 
         Logger.log("权限设置", "");
@@ -215,11 +215,11 @@ public class PermissionListActivity extends AppCompatActivity {
     }
 
     public void showAppListFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().oOoooO0O();
-        transaction.oO0oO0(appListFragment);
-        transaction.oOoooO0O(extraFragment);
-        transaction.oOoooO0O(noteFragment);
-        transaction.oo00O0O();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.show(appListFragment);
+        transaction.hide(extraFragment);
+        transaction.hide(noteFragment);
+        transaction.commit();
     }
 
 }

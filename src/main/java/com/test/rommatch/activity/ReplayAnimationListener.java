@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * Runs when slideOut ends. It resets the switches after 1 s and registers the opening pair on the
- * shared set again after 3 s.
+ * shared set again after 3 s, then starts the set for another run.
  */
 class ReplayAnimationListener extends AnimatorListenerAdapter {
 
@@ -21,6 +21,7 @@ class ReplayAnimationListener extends AnimatorListenerAdapter {
         // Reaches the activity through the chain step3 → step2 → step1 → guide, and every link is
         // final.
         step3.step2.step1.guide.activity.animatorSet.play(riseIn).with(slideIn);
+        step3.step2.step1.guide.activity.animatorSet.start();
     }
 
     private void resetSwitches() {
@@ -33,7 +34,7 @@ class ReplayAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Restore the initial switch states, then queue the opening step again
+        // Restore the initial switch states, then queue the opening step again and replay it
         step3.step2.step1.guide.activity.handler.postDelayed(() -> resetSwitches(), 1000);
         // Both delays count from the end of slideOut, so the reset lands 2 s before this post.
         // onDestroy removes both.

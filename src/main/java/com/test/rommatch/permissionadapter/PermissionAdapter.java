@@ -1,7 +1,7 @@
 package com.test.rommatch.permissionadapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.test.rommatch.R;
 import com.test.rommatch.model.PermissionItem;
 import com.test.rommatch.style.StyleResources;
@@ -41,20 +41,20 @@ public class PermissionAdapter extends BaseQuickAdapter<PermissionItem, BaseView
     @Override
     protected void convert(BaseViewHolder holder, PermissionItem item) {
         // Set the permission icon
-        holder.oO00000o(R.id.permission_item_layout_icon,
+        holder.setImageResource(R.id.permission_item_layout_icon,
                                 item.getIcon());
 
         // Set the permission title
-        holder.o0Oo0oo0(R.id.permission_item_layout_title,
+        holder.setText(R.id.permission_item_layout_title,
                                  item.getTitle());
 
         // Set the permission state icon (enabled or disabled)
-        holder.oO00000o(R.id.permission_item_state,
+        holder.setImageResource(R.id.permission_item_state,
                                 item.isEnabled() ?
                                         StyleResources.getGrantedIcon(SdkConfig.getInstance().getStatusCode())   // Enabled state
                                         : StyleResources.getDeniedIcon(SdkConfig.getInstance().getStatusCode())); // Disabled state
 
         // Set divider visibility for this item
-        holder.ooOooO0(R.id.permission_item_bottom_line, showDivider);
+        holder.setVisible(R.id.permission_item_bottom_line, showDivider);
     }
 }

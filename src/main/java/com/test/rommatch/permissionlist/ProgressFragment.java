@@ -22,7 +22,7 @@ import com.test.rommatch.util.SdkConfig;
 
 import java.util.List;
 
-import app.permission.fix.PermissionChecker;
+import sdk.permission.core.repair.fix.PermissionChecker;
 import app.permission.autofix.ui.PermissionProgressAdapter;
 
 /**
@@ -57,7 +57,7 @@ public class ProgressFragment extends Fragment {
                 item.setStatus(1);
                 continue;
             }
-            int status = PermissionChecker.checkPermission(SdkConfig.getInstance().getAppContext(), item.getPermissionType(), 1);
+            int status = PermissionChecker.checkOp(SdkConfig.getInstance().getAppContext(), item.getPermissionType(), 1);
             if (status == 3) {
                 item.setStatus(1);
                 completedCount++;
@@ -83,10 +83,12 @@ public class ProgressFragment extends Fragment {
     private void updateProgressText(int type) {
         countCompletedItems();
         // An empty list also lands here: 0/0 gives NaN, which casts to a rate of 0 and fails the
-        // 0.6 test. In this branch only the text changes and the bar width is left as it was.
+        // 0.6 test, and the bar width to 0. Otherwise the bar fills the full width.
         if (completedCount >= permissionItems.size()) { // All items processed
             float time = (1.0F * completedCount) / permissionItems.size();
             int rate = (int)(100 * time);
+            progressForeground.getLayoutParams().width = (int)(foregroundFullWidth * time);
+            progressForeground.requestLayout();
             progressText.setText(Html.fromHtml(
                     (time >= 0.6F
                             ? "即将设置成功，请耐心等候 "
