@@ -11,10 +11,6 @@ object ChargeWallpaperManager {
     private const val TAG = "ChargeWallpaper"
     private var receiver: ChargeReceiver? = null
 
-    /** The last charger state heard. */
-    var isCharging: Boolean = false
-        private set
-
     fun register(context: Context) {
         if (receiver != null) return
         val filter = IntentFilter().apply {
@@ -26,12 +22,7 @@ object ChargeWallpaperManager {
 
     private class ChargeReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            when (intent.action) {
-                Intent.ACTION_POWER_CONNECTED -> isCharging = true
-                Intent.ACTION_POWER_DISCONNECTED -> isCharging = false
-                else -> return
-            }
-            Log.i(TAG, "charging: $isCharging")
+            Log.i(TAG, "charging: ${intent.action == Intent.ACTION_POWER_CONNECTED}")
         }
     }
 }

@@ -2,9 +2,16 @@ package com.calvoro.wall
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.calvoro.wall.chargeselect.ChargeAdapter
+import com.calvoro.wall.route.ChargeReceiveInitializer
 import com.calvoro.wall.source.WallpaperFetcher
 import com.sun.net.httpserver.HttpServer
 import com.troll.net.NetRepository
+import com.zalnovan.assistance.provider.charge.ChargeReceiveProvider
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,6 +20,7 @@ import mdoule.netbus.tesaa.netbusiness.NetRequests
 import mdoule.netbus.tesaa.netbusiness.response.IResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,11 +28,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import stub.api.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class WallpaperNetTest {
     private lateinit var server: HttpServer
+    private var offMain = false
 
     @Before
     fun startServer() {
@@ -45,23 +55,39 @@ class WallpaperNetTest {
         }
     }
 
-    @Test
-    fun wallpaperPageIsFetchedDecryptedAndParsedOnMainThread() {
-        var page: WallPaperSourceBean? = null
-        var onMain = false
-        WallpaperFetcher().requestWallpapers(true, "1", 1, 1, 1, 2, object : IResponse<WallPaperSourceBean> {
+    private fun fetch(newUser: Boolean, category: String, page: Int, type: Int, pageType: Int, size: Int): WallPaperSourceBean {
+        var bean: WallPaperSourceBean? = null
+        WallpaperFetcher().requestWallpapers(newUser, category, page, type, pageType, size, object : IResponse<WallPaperSourceBean> {
             override fun onSuccess(result: WallPaperSourceBean?) {
-                onMain = Looper.myLooper() == Looper.getMainLooper()
-                page = result
+                offMain = offMain || Looper.myLooper() != Looper.getMainLooper()
+                bean = result
             }
 
             override fun onFailure(code: String?, msg: String?) = Unit
         })
-        val bean = await { page }
-        assertTrue(onMain)
+        return await { bean }
+    }
+
+    private fun ids(newUser: Boolean, category: String, page: Int, type: Int, pageType: Int, size: Int) =
+        fetch(newUser, category, page, type, pageType, size).list.map { it.id }
+
+    @Test
+    fun wallpaperPageIsFetchedDecryptedAndParsedOnMainThread() {
+        val bean = fetch(true, "1", 1, 1, 1, 2)
         assertEquals(5, bean.total)
-        // a new user gets the hottest first; only type 1 of category 1 shown on page type 1
-        assertEquals(listOf(104, 101), bean.list.map { it.id })
+        assertEquals(listOf("Desert dunes", "Lake at dawn"), bean.list.map { it.title })
+        assertFalse(offMain)
+    }
+
+    @Test
+    fun everyParameterShapesThePage() {
+        assertEquals(listOf(104, 101, 106), ids(true, "1", 1, 1, 1, 3))
+        assertEquals(listOf(103, 107), ids(true, "1", 2, 1, 1, 3))
+        assertEquals(emptyList<Int>(), ids(true, "1", 3, 1, 1, 3))
+        assertEquals(listOf(109, 112), ids(true, "2", 1, 1, 1, 2))
+        assertEquals(listOf(107, 106), ids(false, "1", 1, 1, 1, 2))
+        assertEquals(listOf(102, 105), ids(true, "1", 1, 2, 1, 2))
+        assertEquals(listOf(101, 106), ids(true, "1", 1, 1, 2, 2))
     }
 
     @Test
@@ -88,16 +114,33 @@ class WallpaperNetTest {
     }
 
     @Test
-    fun chargerStateIsHeardByOneReceiver() {
+    fun chargeListShowsTitlesReportsIdsAndMarksTheSelection() {
         val app = RuntimeEnvironment.getApplication()
-        ChargeWallpaperManager.register(app)
-        ChargeWallpaperManager.register(app)
+        val adapter = ChargeAdapter(app)
+        val list = RecyclerView(app).also { it.layoutManager = LinearLayoutManager(app); it.adapter = adapter }
+        fun rows(): List<TextView> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 800)
+            return (0 until list.childCount).map { list.getChildAt(it) as TextView }
+        }
+        val clicked = mutableListOf<Int>()
+        adapter.setOnItemClickListener { clicked.add(it) }
+        adapter.setItems(listOf(ChargeAdapter.ChargeItem(7, "Off", false), ChargeAdapter.ChargeItem(9, "Bubbles", true)))
+        assertEquals(listOf("Off", "Bubbles"), rows().map { it.text.toString() })
+        rows()[1].performClick()
+        assertEquals(listOf(9), clicked)
+        adapter.selectPosition(7)
+        assertEquals(listOf(R.drawable.bg_239eff_cnr_15, R.drawable.bg_f8f8fa_cnr_15), rows().map { shadowOf(it.background).createdFromResId })
+    }
+
+    @Test
+    fun chargeProviderRegistersOneReceiverThatHearsTheCharger() {
+        val app = RuntimeEnvironment.getApplication()
+        repeat(2) { (ChargeReceiveInitializer() as ChargeReceiveProvider).apply { init(app) }.register(app) }
         assertEquals(1, shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction(Intent.ACTION_POWER_CONNECTED) })
         app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ChargeWallpaperManager.isCharging)
         app.sendBroadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(!ChargeWallpaperManager.isCharging)
+        assertEquals(listOf("charging: true", "charging: false"), ShadowLog.getLogsForTag("ChargeWallpaper").map { it.msg })
     }
 }
