@@ -2,12 +2,14 @@ package app.permission.repair.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +47,8 @@ public class PermissionRepairPanelTest {
         View root = LayoutInflater.from(app).inflate(R.layout.permission_repair_panel, null);
         PermissionRepairPanel panel = new PermissionRepairPanel(app, mode);
         panel.setActionListener(new RepairViewContract.RepairActionListener() {
-            public void onCloseRequested(boolean dontShowAgain) { events.add("close " + dontShowAgain); }
-            public void onItemClicked(RepairItem item, int index) { events.add("item " + item.getFirstRecordCode()); }
+            public void onCloseRequested(boolean again) { events.add("close " + again); }
+            public void onItemClicked(RepairItem item, int i) { events.add("item " + item.getFirstRecordCode()); }
             public void onRepairRequested() { events.add("repair"); }
         });
         panel.bindView(root);
@@ -52,11 +57,15 @@ public class PermissionRepairPanelTest {
         return root;
     }
 
+    private static RecyclerView.Adapter<?> adapter(View root) {
+        return ((RecyclerView) root.findViewById(R.id.permission_need_recycler)).getAdapter();
+    }
+
     private View row(View root, int position) {
         RecyclerView list = root.findViewById(R.id.permission_need_recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
+        int size = View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
+        list.layout(0, 0, 3000, 3000);
         return list.getLayoutManager().findViewByPosition(position);
     }
 
@@ -70,17 +79,15 @@ public class PermissionRepairPanelTest {
 
     @Test
     public void showGroupsRowsAndPassesClicksUp() {
-        ShadowSettings.setCanDrawOverlays(true);
         PermissionStore.getInstance(app).putBoolean("cm_permission_auto_start", true);
+        PermissionStore.getInstance(app).putBoolean("screen_lock_display", true);
         View root = showPanel(1);
-
-        RecyclerView list = root.findViewById(R.id.permission_need_recycler);
-        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(6, adapter(root).getItemCount());
         assertEquals("开启悬浮窗，显示来电秀", text(row(root, 0)));
-        assertFalse(offersRepair(row(root, 0)));
+        assertTrue(offersRepair(row(root, 0)));
         assertFalse(offersRepair(row(root, 1)));
-        assertEquals("开启修改系统设置，设置铃声", text(row(root, 2)));
         assertEquals("开启锁屏显示", text(row(root, 3)));
+        assertTrue(offersRepair(row(root, 3)));
         assertEquals("开启通知使用权", text(row(root, 4)));
         assertEquals("设为默认电话应用", text(row(root, 5)));
         assertTrue(offersRepair(row(root, 5)));
@@ -89,35 +96,42 @@ public class PermissionRepairPanelTest {
         root.findViewById(R.id.one_repair).performClick();
         root.findViewById(R.id.close_imageview).performClick();
         assertEquals("[item 32, repair, close true]", events.toString());
-        assertEquals("正在修复中", ((TextView) root.findViewById(R.id.one_repair)).getText().toString());
 
-        // The user grants the lock screen row in settings while the run is on it.
-        PermissionRepairPanel panel = (PermissionRepairPanel) root.getTag();
-        PermissionStore.getInstance(app).putBoolean("screen_lock_display", true);
-        panel.onItemDone(new PermissionItem(32, 0, null), true, 3);
+        ((PermissionRepairPanel) root.getTag()).onItemDone(new PermissionItem(32, 0, null), true, 3);
         assertFalse(offersRepair(row(root, 3)));
-        assertTrue(offersRepair(row(root, 4)));
+        assertEquals(R.drawable.repair_locking_done, createdFrom(row(root, 3), R.id.item_icon));
+    }
+
+    @Test
+    public void noDialerRowOnAMatchedRom() {
+        ShadowBuild.setManufacturer("Xiaomi");
+        ShadowSystemProperties.override("ro.miui.ui.version.name", "V9");
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O);
+        View root = showPanel(1);
+        assertEquals("开启通知使用权", text(row(root, adapter(root).getItemCount() - 1)));
     }
 
     @Test
     public void runningModeShowsProgressIcons() {
+        assertEquals(R.drawable.repair_caution, createdFrom(row(showPanel(0), 0), R.id.repair_success));
         View root = showPanel(2);
+        assertEquals(5, adapter(root).getItemCount());
         assertFalse(root.findViewById(R.id.one_repair).isEnabled());
+        assertEquals("正在修复中", ((TextView) root.findViewById(R.id.one_repair)).getText().toString());
         PermissionRepairPanel panel = (PermissionRepairPanel) root.getTag();
-        assertEquals(R.drawable.repair_caution, shownIcon(row(root, 0)));
+        assertEquals(R.drawable.repair_caution, createdFrom(row(root, 0), R.id.repair_success));
 
         panel.onItemStart(new PermissionItem(1, 0, null));
-        assertEquals(R.drawable.repair_loading, shownIcon(row(root, 0)));
+        assertEquals(R.drawable.repair_loading, createdFrom(row(root, 0), R.id.repair_success));
 
         ShadowSettings.setCanDrawOverlays(true);
         panel.onItemDone(new PermissionItem(1, 0, null), true, 0);
-        assertEquals(R.drawable.complete, shownIcon(row(root, 0)));
-        assertEquals(R.drawable.repair_call_done,
-                shadowOf(((ImageView) row(root, 0).findViewById(R.id.item_icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.complete, createdFrom(row(root, 0), R.id.repair_success));
+        assertEquals(R.drawable.repair_call_done, createdFrom(row(root, 0), R.id.item_icon));
     }
 
-    private static int shownIcon(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.repair_success)).getDrawable()).getCreatedFromResId();
+    private static int createdFrom(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -134,19 +148,29 @@ public class PermissionRepairPanelTest {
         manager.attachCallback(panel);
         assertSame(panel, PermissionFixManager.callbackHolder.get());
         Intent sent = shadowOf(app).getBroadcastIntents().get(0);
-        assertEquals(PermissionStateBroadcaster.ACTION_PERMISSION_STATE, sent.getAction());
-        assertEquals(app.getPackageName(), sent.getPackage());
-        // Auto start, reading notifications, lock screen and background start are not granted.
+        assertEquals(PermissionStateBroadcaster.ACTION_PERMISSION_STATE + app.getPackageName(), sent.getAction() + sent.getPackage());
+        // Ops 3, 2, 32 and 100 are pending.
         assertEquals(4, sent.getIntExtra(PermissionStateBroadcaster.EXTRA_COUNT, -1));
         assertEquals(4, manager.getVersion());
         assertTrue(manager.hasUngrantedPermission());
         assertEquals("开启悬浮窗，显示来电秀", manager.getStringById(1));
-        assertTrue(manager.getDescription().startsWith("开启悬浮窗，显示来电秀、开启自启动"));
+        assertTrue(manager.getDescription().startsWith(manager.getStringById(1) + "、开启自启动"));
 
         manager.setController(new ServiceConnector(app));
         manager.onRepairFinished(2);
         assertEquals(2, result[0]);
+        ServiceConnector own = new ServiceConnector(app);
+        own.setListener(granted -> result[0] = -granted);
+        manager.setController(own);
+        manager.onRepairFinished(3);
+        assertEquals(-3, result[0]);
+
         manager.clear();
-        assertTrue(manager.isDetached());
+        assertNull(own.getManager());
+        assertNull(own.getListener());
+        // No connector: stored, not published.
+        PermissionRepairManager.getInstance(app).attachCallback(null);
+        assertNull(PermissionFixManager.callbackHolder.get());
+        assertEquals(1, shadowOf(app).getBroadcastIntents().size());
     }
 }

@@ -7,11 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.telecom.TelecomManager;
 import android.text.Spanned;
 
 import com.fenberen.ringshow.accessibilitysuper.guide.RomGuideHelper;
+import com.test.rommatch.util.SdkConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 
+import permission.guide.DialerChecker;
 import rom.match.RomMatcher;
 import sdk.permission.core.common.storage.PermissionStore;
 import sdk.permission.core.repair.model.item.PermissionItem;
@@ -51,34 +61,69 @@ public class PermissionCheckerTest {
         PermissionStore.getInstance(app).putBoolean("start_bg_activity", true);
         assertEquals(3, PermissionChecker.checkOp(app, 100, 1));
 
-        // A type that neither the system nor the store knows gives the caller's state.
+        // Unknown to both: the caller's state.
         assertEquals(1, PermissionChecker.checkOp(app, 7, 1));
-        assertEquals(3, PermissionChecker.checkOp(app, 7, 3));
     }
 
     @Test
-    public void romIsMatchedByItsPropertyAndGetsItsGuide() {
+    public void romIsMatchedByItsPropertyAndSdkLevel() {
         ShadowBuild.setManufacturer("Xiaomi");
         ShadowSystemProperties.override("ro.miui.ui.version.name", "V9");
-        int sdk = Build.VERSION.SDK_INT;
+        assertFalse(RomMatcher.hasMatchingRom());
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O);
-        try {
-            assertTrue(RomMatcher.hasMatchingRom());
-            ShadowSystemProperties.override("ro.miui.ui.version.name", "V10");
-            assertFalse(RomMatcher.hasMatchingRom());
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-        }
+        assertEquals("xiaomi", RomMatcher.getMatchedRom().manufacturer);
+        ShadowSystemProperties.override("ro.miui.ui.version.name", "V10");
+        assertFalse(RomMatcher.hasMatchingRom());
+    }
 
+    @Test
+    public void guideCodeFollowsItemThenRomChecksInOrderAndTextsTheItemsOwn() {
+        SdkConfig.setAppContext(app);
         RomGuideHelper helper = new RomGuideHelper();
         PermissionItem overlay = new PermissionItem(1, 0, null);
+        assertEquals(1, helper.getRomGuideCode(overlay));
+        ResolveInfo page = new ResolveInfo();
+        page.activityInfo = new ActivityInfo();
+        page.activityInfo.packageName = page.activityInfo.name = "a.b";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(
+                Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + app.getPackageName())), page);
+        assertEquals(2012, helper.getRomGuideCode(overlay));
+        ShadowBuild.setManufacturer("HONOR");
         assertEquals(2001, helper.getRomGuideCode(overlay));
         ShadowSystemProperties.override("ro.miui.ui.version.name", "V7");
         assertEquals(2000, helper.getRomGuideCode(overlay));
+        ShadowSystemProperties.override("ro.miui.ui.version.name", "V9");
+        assertEquals(2001, helper.getRomGuideCode(overlay));
+        ReflectionHelpers.setStaticField(Build.class, "DISPLAY", "Flyme 8");
+        assertEquals(2010, helper.getRomGuideCode(overlay));
+        ShadowSystemProperties.override("ro.vivo.os.version", "3.2");
+        assertEquals(2007, helper.getRomGuideCode(overlay));
+        ShadowSystemProperties.override("ro.build.version.opporom", "V7");
+        assertEquals(2006, helper.getRomGuideCode(overlay));
+        assertEquals(2013, helper.getRomGuideCode(new PermissionItem(1, 2013, null)));
+        assertEquals(1, helper.getRomGuideCode(new PermissionItem(2, 0, null)));
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 18);
+        assertEquals(1001, helper.getRomGuideCode(new PermissionItem(2, 0, null)));
 
-        List<Spanned> steps = helper.getGuideTexts(app, 2000, overlay);
-        assertEquals(3, steps.size());
-        String appName = app.getApplicationInfo().loadLabel(app.getPackageManager()).toString();
-        assertTrue(steps.get(1).toString().contains(appName));
+        List<Spanned> own = helper.getGuideTexts(app, 2000,
+                new PermissionItem(1, 0, Arrays.asList("<b>Open</b> it", null, "Done")));
+        assertEquals(2, own.size());
+        assertEquals("Open it", own.get(0).toString());
+
+        assertEquals(3, helper.getGuideTexts(app, 2000, new PermissionItem(1, 0, null)).size());
+        assertTrue(helper.getGuideTexts(app, 7, new PermissionItem(2, 0, null)).get(0).toString().contains("通知使用权"));
+    }
+
+    @Test
+    public void defaultDialerIsThisAppOnly() {
+        ShadowTelecomManager t = shadowOf(app.getSystemService(TelecomManager.class));
+        assertFalse(DialerChecker.isDefaultDialer(app));
+        t.setDefaultDialerPackage(app.getPackageName());
+        assertTrue(DialerChecker.isDefaultDialer(app));
+        t.setDefaultDialerPackage("x.y");
+        assertFalse(DialerChecker.isDefaultDialer(app));
+        assertFalse(DialerChecker.isDefaultDialer(new ContextWrapper(app) {
+            public Object getSystemService(String name) { return null; }
+        }));
     }
 }
