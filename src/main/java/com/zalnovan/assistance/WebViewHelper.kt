@@ -1,12 +1,10 @@
 package com.zalnovan.assistance
 
 import android.app.Activity
-import android.webkit.WebChromeClient
 import android.webkit.WebView
 
 /**
- * Common WebView settings for the app's pages; JavaScript only when asked for. The page title
- * becomes the activity title.
+ * Common WebView settings for the app's pages; JavaScript only when asked for.
  */
 object WebViewHelper {
 
@@ -14,11 +12,6 @@ object WebViewHelper {
         webView.settings.apply {
             javaScriptEnabled = enableJavaScript
             defaultTextEncodingName = "utf-8"
-        }
-        webView.webChromeClient = object : WebChromeClient() {
-            override fun onReceivedTitle(view: WebView, title: String?) {
-                if (!title.isNullOrEmpty()) activity.title = title
-            }
         }
     }
 }
