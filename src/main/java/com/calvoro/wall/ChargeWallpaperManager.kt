@@ -6,18 +6,18 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
 
-/** Listens for the charger being connected and disconnected; registered once per process. */
+/** Listens for the charger being connected and disconnected; registered once on the application. */
 object ChargeWallpaperManager {
     private const val TAG = "ChargeWallpaper"
-    private var receiver: ChargeReceiver? = null
+    private var registeredOn: Context? = null
 
     fun register(context: Context) {
-        if (receiver != null) return
+        if (registeredOn === context.applicationContext) return
         val filter = IntentFilter().apply {
             addAction(Intent.ACTION_POWER_CONNECTED)
             addAction(Intent.ACTION_POWER_DISCONNECTED)
         }
-        receiver = ChargeReceiver().also { context.applicationContext.registerReceiver(it, filter) }
+        registeredOn = context.applicationContext.also { it.registerReceiver(ChargeReceiver(), filter) }
     }
 
     private class ChargeReceiver : BroadcastReceiver() {

@@ -6,11 +6,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.calvoro.wall.chargeselect.ChargeAdapter
-import com.calvoro.wall.route.ChargeReceiveInitializer
 import com.calvoro.wall.source.WallpaperFetcher
 import com.sun.net.httpserver.HttpServer
 import com.troll.net.NetRepository
+import com.zalnovan.assistance.module.provider.ProviderManager
 import com.zalnovan.assistance.provider.charge.ChargeReceiveProvider
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
@@ -21,6 +22,7 @@ import mdoule.netbus.tesaa.netbusiness.response.IResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -134,10 +136,13 @@ class WallpaperNetTest {
     }
 
     @Test
-    fun chargeProviderRegistersOneReceiverThatHearsTheCharger() {
+    fun appStartRegistersTheChargingReceiverThroughARouterOnce() {
         val app = RuntimeEnvironment.getApplication()
-        repeat(2) { (ChargeReceiveInitializer() as ChargeReceiveProvider).apply { init(app) }.register(app) }
-        assertEquals(1, shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction(Intent.ACTION_POWER_CONNECTED) })
+        fun chargeReceivers() = shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction(Intent.ACTION_POWER_CONNECTED) }
+        assertEquals(1, chargeReceivers())
+        ARouter.getInstance().navigation(ChargeReceiveProvider::class.java).register(app)
+        assertEquals(1, chargeReceivers())
+        assertNull(ProviderManager.getInstance().activityProvider)
         app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
         app.sendBroadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
         shadowOf(Looper.getMainLooper()).idle()
