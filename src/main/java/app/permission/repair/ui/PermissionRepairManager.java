@@ -40,10 +40,10 @@ public class PermissionRepairManager {
             instance = new PermissionRepairManager(context);
         }
         // clear() nulls the context but keeps the instance, so the next lookup restores it from
-        // the argument or the SDK app context.
+        // the argument's application context or the SDK app context.
         if (instance.getContext() == null) {
             if (context != null) {
-                instance.setContext(context);
+                instance.setContext(context.getApplicationContext() != null ? context.getApplicationContext() : context);
             } else {
                 instance.setContext(SdkConfig.getInstance().getAppContext());
             }

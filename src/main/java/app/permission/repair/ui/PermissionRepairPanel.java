@@ -158,7 +158,7 @@ public class PermissionRepairPanel implements RepairViewContract {
         while (true) {
             if (index >= size) {
                 break;
-            } else if (this.items.get(index).getFirstRecordCode() == item.getOpCode()) {
+            } else if (this.items.get(index).hasRecord(item.getOpCode())) {
                 foundItem = this.items.get(index);
                 break;
             } else {
@@ -167,9 +167,14 @@ public class PermissionRepairPanel implements RepairViewContract {
         }
         if (foundItem != null) {
             foundItem.done = false;
-            // Only upgrades the row to state 3; an op still not granted leaves the row's state
-            // unchanged. done is set true in onItemStart and cleared here.
-            if (PermissionChecker.checkOp(this.context, item.getOpCode(), 2) == 3) {
+            // Only upgrades the row to state 3, once every op of the row is granted; an op still
+            // not granted leaves the row's state unchanged. done is set true in onItemStart and
+            // cleared here.
+            boolean granted = true;
+            for (permission.rom.accessibility.core.data.model.PermissionItem record : foundItem.getRecords()) {
+                granted &= PermissionChecker.checkOp(this.context, record.getType(), 2) == 3;
+            }
+            if (granted) {
                 foundItem.setRepairState(3);
             }
         }
@@ -197,7 +202,7 @@ public class PermissionRepairPanel implements RepairViewContract {
         while (true) {
             if (index >= size) {
                 break;
-            } else if (this.items.get(index).getFirstRecordCode() == item.getOpCode()) {
+            } else if (this.items.get(index).hasRecord(item.getOpCode())) {
                 this.items.get(index).done = true;
                 break;
             } else {

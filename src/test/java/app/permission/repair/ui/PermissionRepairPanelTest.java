@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
@@ -22,6 +23,7 @@ import com.test.rommatch.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
@@ -97,7 +99,12 @@ public class PermissionRepairPanelTest {
         root.findViewById(R.id.close_imageview).performClick();
         assertEquals("[item 32, repair, close true]", events.toString());
 
-        ((PermissionRepairPanel) root.getTag()).onItemDone(new PermissionItem(32, 0, null), true, 3);
+        // Row 3 holds ops 32 and 100: it is done only when both are granted, whichever op reports.
+        PermissionRepairPanel panel = (PermissionRepairPanel) root.getTag();
+        panel.onItemDone(new PermissionItem(32, 0, null), true, 3);
+        assertTrue(offersRepair(row(root, 3)));
+        PermissionStore.getInstance(app).putBoolean("start_bg_activity", true);
+        panel.onItemDone(new PermissionItem(100, 0, null), true, 4);
         assertFalse(offersRepair(row(root, 3)));
         assertEquals(R.drawable.repair_locking_done, createdFrom(row(root, 3), R.id.item_icon));
     }
@@ -123,6 +130,8 @@ public class PermissionRepairPanelTest {
 
         panel.onItemStart(new PermissionItem(1, 0, null));
         assertEquals(R.drawable.repair_loading, createdFrom(row(root, 0), R.id.repair_success));
+        panel.onItemStart(new PermissionItem(100, 0, null));
+        assertEquals(R.drawable.repair_loading, createdFrom(row(root, 3), R.id.repair_success));
 
         ShadowSettings.setCanDrawOverlays(true);
         panel.onItemDone(new PermissionItem(1, 0, null), true, 0);
@@ -166,6 +175,7 @@ public class PermissionRepairPanelTest {
         assertEquals(-3, result[0]);
 
         manager.clear();
+        assertSame(app, PermissionRepairManager.getInstance(Robolectric.buildActivity(Activity.class).get()).getContext());
         assertNull(own.getManager());
         assertNull(own.getListener());
         // No connector: stored, not published.

@@ -131,6 +131,19 @@ public class RepairItem {
         return repairState == 3;
     }
 
+    public List<PermissionItem> getRecords(){
+        return records;
+    }
+
+    public boolean hasRecord(int type){
+        for (PermissionItem record : records) {
+            if (record.getType() == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public int getFirstRecordCode(){
         return getFirstRecord() != null ? getFirstRecord().getType() : 0;
     }
