@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.PersistableBundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import base.accessibility.core.service.log.ScriptLogger;
@@ -141,6 +142,17 @@ public class PermissionListActivity extends AppCompatActivity {
         // Defaults to true when the extra is absent.
         showDetails = getIntent().getBooleanExtra(Extras.EXTRA_FLAG, true);
 
+        // After a recreation (rotation) the fragment manager has restored the three fragments;
+        // the fields take those instead of adding three more.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PermissionListFragment) {
+                appListFragment = (PermissionListFragment) fragment;
+            } else if (fragment instanceof PermissionTipsFragment) {
+                extraFragment = (PermissionTipsFragment) fragment;
+            } else if (fragment instanceof ProgressFragment) {
+                noteFragment = (ProgressFragment) fragment;
+            }
+        }
         if (appListFragment == null) {
             // A dataId of 0 selects the list path, and that list may be empty.
             appListFragment = (dataId != 0) ?

@@ -72,6 +72,13 @@ public class PermissionSetupTest {
         start(new Intent().putExtra("dataIdKey", 1));
         List<Fragment> f = activity.getSupportFragmentManager().getFragments();
         assertEquals(asList(false, true, true), asList(f.get(0).isHidden(), f.get(1).isHidden(), f.get(2).isHidden()));
+        // Recreated (rotation): the restored three stay, none added.
+        activity = controller.recreate().get();
+        f = activity.getSupportFragmentManager().getFragments();
+        assertEquals(3, f.size());
+        activity.removeAllFragments();
+        idle(0);
+        assertEquals(asList(true, true, false), asList(f.get(0).isHidden(), f.get(1).isHidden(), f.get(2).isHidden()));
         assertEquals("悬浮窗权限", title(0));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
