@@ -80,6 +80,11 @@ class HomeFragment : Fragment() {
         binding?.llSecondaryWeb?.setOnClickListener { openSecondaryWebPage(it) }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun openAboutPage(view: View) {
         startActivity(Intent(context, AboutActivity::class.java))
     }

@@ -173,7 +173,8 @@ class AppShellTest {
 
     @Test
     fun webTabAndCommonWebActLoadTheirUrl() {
-        val main = main()
+        // recreated as after rotation, the tab's page is rebuilt with its url
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
         assertEquals(TabConfig.firstTabPage(),
             shadowOf(find(main.findViewById(R.id.view_pager), WebView::class.java)!!).lastLoadedUrl)
         val url = TabConfig.secondTabPage()

@@ -11,8 +11,15 @@ import com.velratix.kwy.web.databinding.FragmentCommonBinding
 /**
  * Hosts a BaseWebFragment for url inside R.id.framelayout, using the child fragment manager.
  */
-class CommonFragment (val url: String) : Fragment() {
+class CommonFragment() : Fragment() {
 
+    /** The url is kept in the arguments, so a fragment the system recreates still has it. */
+    constructor(url: String) : this() {
+        arguments = Bundle().apply { putString("url", url) }
+    }
+
+    val url: String?
+        get() = arguments?.getString("url")
 
     private var binding: FragmentCommonBinding? = null
     override fun onCreateView(
@@ -34,11 +41,15 @@ class CommonFragment (val url: String) : Fragment() {
         // url must be set on the fragment before the transaction that places it in
         // R.id.framelayout.
         baseWebFragment.url = url
-        childFragmentManager.beginTransaction().replace(R.id.framelayout,baseWebFragment).commit()
         val childFragmentManager = childFragmentManager
         val transaction = childFragmentManager.beginTransaction()
         transaction.replace(R.id.framelayout, baseWebFragment)
         transaction.commit()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
 

@@ -15,6 +15,5 @@ class CommonWebAct : AppCompatActivity() {
         val baseWebFragment = BaseWebFragment()
         baseWebFragment.url = url
         supportFragmentManager.beginTransaction().replace(R.id.framelayout, baseWebFragment).commit()
-        supportFragmentManager.beginTransaction().replace(R.id.framelayout, baseWebFragment).commit()
     }
 }
