@@ -104,15 +104,18 @@ class WallpaperNetTest {
     @Test
     fun failuresReachOnFailureWithTheirCode() {
         val codes = mutableListOf<String?>()
-        val response = object : IResponse<Any> {
-            override fun onSuccess(result: Any?) = Unit
+        val response = object : IResponse<WallPaperSourceBean> {
+            override fun onSuccess(result: WallPaperSourceBean?) = Unit
             override fun onFailure(code: String?, msg: String?) { codes.add(code) }
         }
-        NetRequests.newRequest("http://localhost:18080/wallpaper/list").execute(response)
+        @Suppress("UNCHECKED_CAST")
+        NetRequests.newRequest("http://localhost:18080/wallpaper/list").execute(response as IResponse<Any>)
         await { codes.takeIf { it.size == 1 } }
         server.stop(0)
         NetRequests.newRequest("http://localhost:18080/config").execute(response)
-        assertEquals(listOf("400", "-1"), await { codes.takeIf { it.size == 2 } })
+        // the wallpaper list hands its failure on to the caller
+        WallpaperFetcher().requestWallpapers(true, "1", 1, 1, 1, 2, response)
+        assertEquals(listOf("400", "-1", "-1"), await { codes.takeIf { it.size == 3 } })
     }
 
     @Test

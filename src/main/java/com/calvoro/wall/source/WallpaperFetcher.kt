@@ -26,7 +26,7 @@ class WallpaperFetcher() {
         }
 
         override fun onFailure(code: String?, msg: String?) {
-
+            response.onFailure(code, msg)
         }
 
     }
