@@ -15,7 +15,7 @@ abstract class AgreementDialog2(context: Context) : BaseDialog(context) {
     private var agreeCallback: ((agree: Boolean) -> Unit)? = null
     abstract fun getTitle(): String
     abstract val highlightColor: Int
-    abstract fun buildMessage(view: TextView, highlightCount: Int): CharSequence
+    abstract fun buildMessage(tv: TextView, color: Int): CharSequence
 
     fun setAgreeCallback(agreeOrDisAgreeBlock: (agree: Boolean) -> Unit) {
         agreeCallback = agreeOrDisAgreeBlock
