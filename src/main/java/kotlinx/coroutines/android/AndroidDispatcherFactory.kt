@@ -14,7 +14,7 @@ import kotlinx.coroutines.internal.MainDispatcherFactory
 class AndroidDispatcherFactory : MainDispatcherFactory {
 
     override fun createDispatcher(allFactories: List<MainDispatcherFactory>): MainCoroutineDispatcher =
-        oO0oo0oo(Handler(Looper.getMainLooper()), "Main")
+        HandlerContext(Handler(Looper.getMainLooper()), "Main")
 
     override fun hintOnError(): String = "For tests Dispatchers.setMain from kotlinx-coroutines-test module can be used"
 

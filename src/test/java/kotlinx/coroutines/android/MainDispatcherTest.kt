@@ -28,7 +28,7 @@ class MainDispatcherTest {
         var ran: Any? = null
         activity.lifecycleScope.launch { ran = coroutineContext[ContinuationInterceptor] to Looper.myLooper() }
         assertEquals(Dispatchers.Main.immediate to Looper.getMainLooper(), ran)
-        assertTrue(Dispatchers.Main is oO0oo0oo)
+        assertTrue(Dispatchers.Main is HandlerContext)
     }
 
     @Test
@@ -47,11 +47,11 @@ class MainDispatcherTest {
     @Test
     fun equalOnOneHandler() {
         val handler = Handler(Looper.getMainLooper())
-        val a = oO0oo0oo(handler)
-        assertEquals(a, oO0oo0oo(handler, "other"))
-        assertEquals(a.hashCode(), oO0oo0oo(handler).hashCode())
+        val a = HandlerContext(handler)
+        assertEquals(a, HandlerContext(handler, "other"))
+        assertEquals(a.hashCode(), HandlerContext(handler).hashCode())
         assertEquals(a, a.immediate)
-        assertNotEquals(a, oO0oo0oo(Handler(Looper.getMainLooper())))
+        assertNotEquals(a, HandlerContext(Handler(Looper.getMainLooper())))
     }
 
     @Test
@@ -63,7 +63,7 @@ class MainDispatcherTest {
         val job = Job()
         val ran = CountDownLatch(1)
         var runner: Thread? = null
-        oO0oo0oo(Handler(looper)).dispatch(job, Runnable { runner = Thread.currentThread(); ran.countDown() })
+        HandlerContext(Handler(looper)).dispatch(job, Runnable { runner = Thread.currentThread(); ran.countDown() })
         assertTrue(ran.await(5, TimeUnit.SECONDS))
         assertTrue(job.isCancelled)
         assertTrue(runner!!.name.startsWith("DefaultDispatcher"))

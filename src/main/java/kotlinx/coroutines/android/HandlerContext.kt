@@ -4,13 +4,13 @@ package kotlinx.coroutines.android
 
 import android.os.Handler
 import android.os.Looper
-import coroutine.runtime.CoroutineJobs
 import coroutine.runtime.DelaySupport
-import coroutine.runtime.DispatcherRegistry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
-class oO0oo0oo private constructor(
+class HandlerContext private constructor(
     private val handler: Handler,
     private val name: String?,
     private val invokeImmediately: Boolean
@@ -19,15 +19,15 @@ class oO0oo0oo private constructor(
     constructor(handler: Handler, name: String? = null) : this(handler, name, false)
 
     @Volatile
-    private var _immediate: oO0oo0oo? =
+    private var _immediate: HandlerContext? =
         if (invokeImmediately) this else null
-    private val oo00O0O: oO0oo0oo
+    private val immediateTwin: HandlerContext
 
     init {
         // An immediate instance is its own immediate. Otherwise one twin with invokeImmediately
         // true is built, and that twin ends the recursion.
-        oo00O0O = _immediate
-            ?: oO0oo0oo(
+        immediateTwin = _immediate
+            ?: HandlerContext(
                 handler,
                 name,
                 true
@@ -37,20 +37,20 @@ class oO0oo0oo private constructor(
     }
 
     // The handler refused the block: cancel the context's job and run the block on the default dispatcher.
-    private fun oooOOOoO(context: CoroutineContext, block: Runnable) {
-        CoroutineJobs.cancel(context, CancellationException("The task was rejected, the handler underlying the dispatcher '${toString()}' was closed"))
-        return DispatcherRegistry.defaultDispatcher().dispatch(context, block)
+    private fun cancelOnRejection(context: CoroutineContext, block: Runnable) {
+        context.cancel(CancellationException("The task was rejected, the handler underlying the dispatcher '${toString()}' was closed"))
+        return Dispatchers.Default.dispatch(context, block)
     }
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         // Handler.post returns false when its looper is exiting.
         if (!handler.post(block)) {
-            oooOOOoO(context, block)
+            cancelOnRejection(context, block)
         }
     }
 
-    override val immediate: oO0oo0oo
-        get() = oo00O0O
+    override val immediate: HandlerContext
+        get() = immediateTwin
 
     /**
      * The immediate variant runs the block in place when already on the handler's looper; the
@@ -62,7 +62,7 @@ class oO0oo0oo private constructor(
     /**
      * Only handler identity counts, so a dispatcher and its immediate twin compare equal.
      */
-    override fun equals(other: Any?): Boolean = other is oO0oo0oo && other.handler === handler
+    override fun equals(other: Any?): Boolean = other is HandlerContext && other.handler === handler
     override fun hashCode() = System.identityHashCode(handler)
     override fun toString() = toStringInternalImpl() ?: (name ?: handler.toString()).let {
         if (invokeImmediately) "$it.immediate" else it }
