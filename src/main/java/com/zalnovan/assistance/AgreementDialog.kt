@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.SpanUtils
  * 隐私协议弹框
  */
 class AgreementDialog(context: Context) :
-    AgreementDialog2(context) {
+    BaseAgreementDialog(context) {
     override fun getLayoutId(): Int {
         return R.layout.dialog_agreement
     }

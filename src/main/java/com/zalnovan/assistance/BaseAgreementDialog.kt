@@ -10,7 +10,7 @@ import com.troll.net.NetConfig
  * Consent dialog. Subclasses supply the title and message text, and the callback reports which
  * button was pressed.
  */
-abstract class AgreementDialog2(context: Context) : BaseDialog(context) {
+abstract class BaseAgreementDialog(context: Context) : BaseDialog(context) {
 
     private var agreeCallback: ((agree: Boolean) -> Unit)? = null
     abstract fun getTitle(): String
@@ -31,7 +31,7 @@ abstract class AgreementDialog2(context: Context) : BaseDialog(context) {
             text = getTitle()
         }
         findViewById<TextView?>(R.id.tv_message)?.apply {
-            text = buildMessage(this, this@AgreementDialog2.highlightColor)
+            text = buildMessage(this, this@BaseAgreementDialog.highlightColor)
         }
     }
 

@@ -11,6 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.zalnovan.assistance.module.provider.ProviderManager
+import com.troll.net.NetRepository
+import com.troll.net.TabConfig
+import com.velratix.oubin.web.CommonFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
@@ -21,9 +24,9 @@ class MainActivity : AppCompatActivity() {
      * TabConfig.tabTitles(), or createFragment throws IndexOutOfBoundsException.
      */
     private val fragments: List<Fragment> = listOf(
-        com.velratix.oubin.web.CommonFragment(com.troll.net.TabConfig.firstTabPage()),
-        com.velratix.oubin.web.CommonFragment(com.troll.net.TabConfig.secondTabPage()),
-        com.velratix.oubin.web.CommonFragment(com.troll.net.TabConfig.thirdTabPage()),
+        CommonFragment(TabConfig.firstTabPage()),
+        CommonFragment(TabConfig.secondTabPage()),
+        CommonFragment(TabConfig.thirdTabPage()),
         HomeFragment()
     )
     private var tabLayout: TabLayout? = null
@@ -47,7 +50,7 @@ class MainActivity : AppCompatActivity() {
         viewPager?.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT;
         viewPager?.adapter = object : FragmentStateAdapter(supportFragmentManager, lifecycle) {
             override fun getItemCount(): Int {
-                return com.troll.net.TabConfig.tabTitles().size
+                return TabConfig.tabTitles().size
             }
 
             override fun createFragment(position: Int): Fragment {
@@ -63,15 +66,14 @@ class MainActivity : AppCompatActivity() {
             // Restores the unselected look: black_sub2 text and the normal icon for this tab's
             // position.
             override fun onTabUnselected(tab: TabLayout.Tab?) {
-                val selectedPosition = tab?.position ?: 0
+                val position = tab?.position ?: 0
                 tab?.customView?.apply {
                     val tv = findViewById<TextView>(R.id.tv_tab)
                     val iv = findViewById<ImageView>(R.id.iv_tab)
                     tv.setTextColor(getColor(R.color.black_sub2))
                     iv.setImageDrawable(
                         getDrawable(
-                            com.troll.net.TabConfig.normalTabIcons()[selectedPosition]
-                                .toInt()
+                            TabConfig.normalTabIcons()[position]
                         )
                     )
                 }
@@ -80,15 +82,14 @@ class MainActivity : AppCompatActivity() {
             // Applies the selected look: theme-coloured text and the selected icon for this
             // position.
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                val selectedPosition = tab?.position ?: 0
+                val position = tab?.position ?: 0
                 tab?.customView?.apply {
                     val tv = findViewById<TextView>(R.id.tv_tab)
                     val iv = findViewById<ImageView>(R.id.iv_tab)
                     tv.setTextColor(getColor(R.color.theme))
                     iv.setImageDrawable(
                         getDrawable(
-                            com.troll.net.TabConfig.selectedTabIcons()[selectedPosition]
-                                .toInt()
+                            TabConfig.selectedTabIcons()[position]
                         )
                     )
                 }
@@ -112,11 +113,10 @@ class MainActivity : AppCompatActivity() {
         val tabView = activity.layoutInflater.inflate(R.layout.item_tab, null)
         val tabTV = tabView.findViewById<TextView>(R.id.tv_tab)
         val tabIV = tabView.findViewById<ImageView>(R.id.iv_tab)
-        tabTV.text = com.troll.net.TabConfig.tabTitles()[position]
+        tabTV.text = TabConfig.tabTitles()[position]
         tabIV.setImageDrawable(
             activity.getDrawable(
-                com.troll.net.TabConfig.normalTabIcons()[position]
-                    .toInt()
+                TabConfig.normalTabIcons()[position]
             )
         )
         // Both tab listeners look up tv_tab and iv_tab inside this custom view, so it must contain
@@ -129,10 +129,9 @@ class MainActivity : AppCompatActivity() {
         // is caught, so a failed request does not crash the screen.
         lifecycleScope.launch {
             try {
-                val response = com.troll.net.NetRepository().request("166238")
+                val response = NetRepository().request("166238")
                 Log.e("网络请求","网络请求成功"+response.data);
             } catch (e: Exception) {
-                "initData: ${e.message}"
             }
         }
     }
