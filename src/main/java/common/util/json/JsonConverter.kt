@@ -6,6 +6,4 @@ object JsonConverter {
     private val gson = Gson()
 
     fun <T> fromJson(json: String, clazz: Class<T>): T? = gson.fromJson(json, clazz)
-
-    fun toJson(value: Any?): String = gson.toJson(value)
 }

@@ -82,7 +82,7 @@ class ChargeAdapter(private val context: Context) : RecyclerView.Adapter<ChargeA
         }
 
         companion object {
-            private fun notifyClick(function: ((position: Int) -> Unit)?, info: ChargeItem, view: View) {
+            private fun notifyClick(function: ((id: Int) -> Unit)?, info: ChargeItem, view: View) {
                 function?.let { it(info.id) }
             }
         }
@@ -99,13 +99,13 @@ class ChargeAdapter(private val context: Context) : RecyclerView.Adapter<ChargeA
         val textView: TextView = holder.itemView.findViewById(R.id.tv_charge)
         // The background is the only selection cue, redrawn on each full rebind after
         // notifyDataSetChanged.
-        val textId = if (items[position].selected) {
+        val backgroundId = if (items[position].selected) {
             R.drawable.bg_239eff_cnr_15
         } else {
             R.drawable.bg_f8f8fa_cnr_15
         }
 
-        textView.background = ContextCompat.getDrawable(context, textId)
+        textView.background = ContextCompat.getDrawable(context, backgroundId)
     }
 
     override fun getItemCount(): Int {

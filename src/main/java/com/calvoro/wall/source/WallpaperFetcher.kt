@@ -20,7 +20,6 @@ class WallpaperFetcher() {
             val json = EncodeUtils.decryptByPublic(result.toString())
             val decode = URLDecoder.decode(json, "UTF-8")
             val bean: WallPaperSourceBean? = JsonConverter.fromJson(decode, WallPaperSourceBean::class.java)
-            "解密：" + JsonConverter.toJson(bean)
             // If parsing yields null, the caller's onSuccess is never invoked.
             bean?.let { response.onSuccess(it) }
         }

@@ -41,7 +41,6 @@ class CommonFragment() : Fragment() {
         // url must be set on the fragment before the transaction that places it in
         // R.id.framelayout.
         baseWebFragment.url = url
-        val childFragmentManager = childFragmentManager
         val transaction = childFragmentManager.beginTransaction()
         transaction.replace(R.id.framelayout, baseWebFragment)
         transaction.commit()
