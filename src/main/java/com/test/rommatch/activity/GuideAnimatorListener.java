@@ -43,7 +43,7 @@ class GuideAnimatorListener implements Animator.AnimatorListener {
         // Once the opening pair ends, the first switch turns off and fallDown starts 200 ms later.
         activity.switchBtn1.setChecked(false);
         activity.startAnimatorDelayed(
-                fallDown, new SwitchStepListener1(GuideAnimatorListener.this)
+                fallDown, new SwitchStepListener1(this)
         );
     }
 

@@ -145,7 +145,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         String appName = AppUtils.getAppName(getApplicationContext(), getPackageName());
         Drawable drawable = AppUtils.getAppIcon(getApplicationContext(), getPackageName());
 
-        tipsText1 = (TextView) findViewById(R.id.tips_tv1);
+        tipsText1 = findViewById(R.id.tips_tv1);
         // Colors the app name. The span runs from just after the first 【 to the first 】.
         String text1 = "第一步：关闭【" + appName + "】开关";
         int start = text1.indexOf("【");
@@ -154,43 +154,41 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
             SpannableString spannableString = new SpannableString(text1);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(
                     ColorUtils.toColor(SdkConfig.getInstance().getStatusCode()));
-            final int flag = Spannable.SPAN_INCLUSIVE_EXCLUSIVE;
-            spannableString.setSpan(colorSpan, start + 1, end, flag);
+            spannableString.setSpan(colorSpan, start + 1, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tipsText1.setText(spannableString);
         } else {
             tipsText1.setText(text1);
         }
 
-        tipsText2 = (TextView) findViewById(R.id.tips_tv2);
+        tipsText2 = findViewById(R.id.tips_tv2);
         String text2 = "第二步：打开以下3项权限";
         SpannableString spannableString = new SpannableString(text2);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(
                 ColorUtils.toColor(SdkConfig.getInstance().getStatusCode()));
-        final int flag = Spannable.SPAN_INCLUSIVE_EXCLUSIVE;
         // Offsets 8 to 9 cover only the character "3" in text2. Changing the text means
         // recomputing them.
-        spannableString.setSpan(colorSpan, 8, 9, flag);
+        spannableString.setSpan(colorSpan, 8, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsText2.setText(spannableString);
 
-        TextView textView = (TextView) findViewById(R.id.tv_app_name);
-        ImageView imageView = (ImageView) findViewById(R.id.iv_app_icon);
+        TextView textView = findViewById(R.id.tv_app_name);
+        ImageView imageView = findViewById(R.id.iv_app_icon);
         textView.setText(appName);
         imageView.setImageDrawable(drawable);
 
-        fingerView = (ImageView) findViewById(R.id.guide_finger);
+        fingerView = findViewById(R.id.guide_finger);
 
-        switchBtn1 = (Switch) findViewById(R.id.switch_btn_1);
+        switchBtn1 = findViewById(R.id.switch_btn_1);
         // Initial state: the first switch is on and the rest are off. ReplayAnimationListener
         // restores this same state.
         switchBtn1.setChecked(true);
         switchBtn1.setColors(Color.parseColor("#EFC1DB"),Color.parseColor("#EB23A1"), Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
-        switchBtn2 = (Switch) findViewById(R.id.switch_btn_2);
+        switchBtn2 = findViewById(R.id.switch_btn_2);
         switchBtn2.setChecked(false);
         switchBtn2.setColors(Color.parseColor("#EFC1DB"),Color.parseColor("#EB23A1"), Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
-        switchBtn3 = (Switch) findViewById(R.id.switch_btn_3);
+        switchBtn3 = findViewById(R.id.switch_btn_3);
         switchBtn3.setChecked(false);
         switchBtn3.setColors(Color.parseColor("#EFC1DB"),Color.parseColor("#EB23A1"), Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
-        switchBtn4 = (Switch) findViewById(R.id.switch_btn_4);
+        switchBtn4 = findViewById(R.id.switch_btn_4);
         switchBtn4.setChecked(false);
         switchBtn4.setColors(Color.parseColor("#EFC1DB"),Color.parseColor("#EB23A1"), Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
 

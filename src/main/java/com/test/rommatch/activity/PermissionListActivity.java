@@ -34,8 +34,8 @@ public class PermissionListActivity extends AppCompatActivity {
     private int dataId = 0;
 
     private PermissionListFragment appListFragment;
-    private PermissionTipsFragment extraFragment;
-    private ProgressFragment noteFragment;
+    private PermissionTipsFragment tipsFragment;
+    private ProgressFragment progressFragment;
     private boolean ignoreChecks, showDetails;
 
     public static boolean sNeedRefresh = false;
@@ -62,9 +62,9 @@ public class PermissionListActivity extends AppCompatActivity {
     /**
      * Has no effect until onCreate has created the fragment.
      */
-    public void notifyFragment(int position, int true_false) {
-        if (noteFragment != null) {
-            noteFragment.onItemProgressChanged(position, true_false);
+    public void notifyFragment(int type, int status) {
+        if (progressFragment != null) {
+            progressFragment.onItemProgressChanged(type, status);
         }
     }
 
@@ -107,8 +107,8 @@ public class PermissionListActivity extends AppCompatActivity {
     public void removeAllFragments() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.hide(appListFragment);
-        transaction.hide(extraFragment);
-        transaction.show(noteFragment);
+        transaction.hide(tipsFragment);
+        transaction.show(progressFragment);
         transaction.commit();
     }
 
@@ -148,9 +148,9 @@ public class PermissionListActivity extends AppCompatActivity {
             if (fragment instanceof PermissionListFragment) {
                 appListFragment = (PermissionListFragment) fragment;
             } else if (fragment instanceof PermissionTipsFragment) {
-                extraFragment = (PermissionTipsFragment) fragment;
+                tipsFragment = (PermissionTipsFragment) fragment;
             } else if (fragment instanceof ProgressFragment) {
-                noteFragment = (ProgressFragment) fragment;
+                progressFragment = (ProgressFragment) fragment;
             }
         }
         if (appListFragment == null) {
@@ -159,20 +159,20 @@ public class PermissionListActivity extends AppCompatActivity {
                     PermissionListFragment.newInstanceById(dataId, showDetails) :
                     PermissionListFragment.newInstanceByList(dataList, showDetails);
 
-            extraFragment = PermissionTipsFragment.newInstance(null, null);
-            noteFragment = ProgressFragment.newInstance(null, null);
+            tipsFragment = PermissionTipsFragment.newInstance(null, null);
+            progressFragment = ProgressFragment.newInstance(null, null);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             // All three fragments share content_layout. Later transactions act on these same field
             // references, so the fields must stay set.
             transaction.add(R.id.content_layout, appListFragment);
-            transaction.add(R.id.content_layout, extraFragment);
-            transaction.add(R.id.content_layout, noteFragment);
+            transaction.add(R.id.content_layout, tipsFragment);
+            transaction.add(R.id.content_layout, progressFragment);
 
             transaction.show(appListFragment);
-            transaction.hide(noteFragment);
-            transaction.hide(extraFragment);
+            transaction.hide(progressFragment);
+            transaction.hide(tipsFragment);
             transaction.commit();
         }
 
@@ -229,8 +229,8 @@ public class PermissionListActivity extends AppCompatActivity {
     public void showAppListFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.show(appListFragment);
-        transaction.hide(extraFragment);
-        transaction.hide(noteFragment);
+        transaction.hide(tipsFragment);
+        transaction.hide(progressFragment);
         transaction.commit();
     }
 

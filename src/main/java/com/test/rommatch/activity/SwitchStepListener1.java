@@ -16,7 +16,7 @@ class SwitchStepListener1 extends AnimatorListenerAdapter {
         // After fallDown ends, the second switch turns on and step1Move starts 200 ms later.
         guide.activity.switchBtn2.setChecked(true);
 
-        guide.activity.startAnimatorDelayed(guide.step1Move, new SwitchStepListener2(SwitchStepListener1.this));
+        guide.activity.startAnimatorDelayed(guide.step1Move, new SwitchStepListener2(this));
 
     }
 }

@@ -16,7 +16,7 @@ class SwitchStepListener2 extends AnimatorListenerAdapter {
         // After step1Move ends, the third switch turns on and step2Move starts 200 ms later.
         step1.guide.activity.switchBtn3.setChecked(true);
 
-        step1.guide.activity.startAnimatorDelayed(step1.guide.step2Move, new SwitchStepListener3(SwitchStepListener2.this));
+        step1.guide.activity.startAnimatorDelayed(step1.guide.step2Move, new SwitchStepListener3(this));
 
     }
 }

@@ -23,7 +23,7 @@ class SwitchStepListener3 extends AnimatorListenerAdapter {
             public void onAnimationEnd(Animator animation) {
             }
         });
-        step2.step1.guide.activity.startAnimatorDelayed(step2.step1.guide.slideOut, new ReplayAnimationListener(SwitchStepListener3.this));
+        step2.step1.guide.activity.startAnimatorDelayed(step2.step1.guide.slideOut, new ReplayAnimationListener(this));
 
     }
 }

@@ -12,12 +12,12 @@ import sdk.permission.core.repair.model.item.PermissionItem;
  * action listener is kept separately and used only by notifyFinished.
  */
 public class PermissionEventRelay implements RepairViewContract {
-    private RepairActionListener l = null;
+    private RepairActionListener actionListener = null;
     private RepairStateListener callback = null;
 
     @Override
     public void setActionListener(RepairActionListener listener) {
-        l = listener;
+        actionListener = listener;
     }
 
     @Override
@@ -44,8 +44,8 @@ public class PermissionEventRelay implements RepairViewContract {
      */
     public void notifyFinished() {
         SdkConfig.setEnabled(false);
-        if (l != null) {
-            l.onRepairRequested();
+        if (actionListener != null) {
+            actionListener.onRepairRequested();
         }
     }
 
@@ -73,11 +73,11 @@ public class PermissionEventRelay implements RepairViewContract {
     }
 
     @Override
-    public void show(int nothing) {
+    public void show(int status) {
         // Disables the flag on every call, even when no callback is set to receive the status.
         SdkConfig.setEnabled(false);
         if (callback != null) {
-            callback.onStatusChanged(nothing);
+            callback.onStatusChanged(status);
         }
     }
 }

@@ -85,12 +85,12 @@ public class ProgressFragment extends Fragment {
         // An empty list also lands here: 0/0 gives NaN, which casts to a rate of 0 and fails the
         // 0.6 test, and the bar width to 0. Otherwise the bar fills the full width.
         if (completedCount >= permissionItems.size()) { // All items processed
-            float time = (1.0F * completedCount) / permissionItems.size();
-            int rate = (int)(100 * time);
-            progressForeground.getLayoutParams().width = (int)(foregroundFullWidth * time);
+            float doneShare = (1.0F * completedCount) / permissionItems.size();
+            int rate = (int)(100 * doneShare);
+            progressForeground.getLayoutParams().width = (int)(foregroundFullWidth * doneShare);
             progressForeground.requestLayout();
             progressText.setText(Html.fromHtml(
-                    (time >= 0.6F
+                    (doneShare >= 0.6F
                             ? "即将设置成功，请耐心等候 "
                             : "来电秀设置中 ")
                             + "<font color=\"" + StyleResources.getHighlightColor(SdkConfig.getInstance().getStatusCode()) + "\">" + rate + "%</font>"));
@@ -100,17 +100,16 @@ public class ProgressFragment extends Fragment {
             if (completedCount > lastReportedCount) { // If a new item is processed
                 // Update progress bar
                 lastReportedCount = completedCount;
-                float time = (1.0F * completedCount) / permissionItems.size();
-                int rate = (int)(100 * time);
-                float w = foregroundFullWidth * time;
-                // Example: with 3 of 5 done, time is 0.6, rate is 60, the width is 0.6 of the full
+                float doneShare = (1.0F * completedCount) / permissionItems.size();
+                int rate = (int)(100 * doneShare);
+                // Example: with 3 of 5 done, doneShare is 0.6, rate is 60, the width is 0.6 of the full
                 // width, and the text switches to the first message.
-                progressForeground.getLayoutParams().width = (int)w;
+                progressForeground.getLayoutParams().width = (int)(foregroundFullWidth * doneShare);
                 progressForeground.requestLayout();
 
                 // Update progress text
                 progressText.setText(Html.fromHtml(
-                        (time >= 0.6F
+                        (doneShare >= 0.6F
                                 ? "即将设置成功，请耐心等候 "
                                 : "来电秀设置中 ")
                                 + "<font color=\"" + StyleResources.getHighlightColor(SdkConfig.getInstance().getStatusCode()) + "\">" + rate + "%</font>"));
