@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.test.rommatch.util.SdkConfig;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -22,7 +21,6 @@ public class PermissionRepairManager {
     private ServiceConnector controller = null;
 
     private PermissionRepairManager(Context context) {
-        new ArrayList<>();
         // The application context is preferred, so the singleton does not keep an Activity alive.
         if (context != null) {
             if (context.getApplicationContext() != null) {

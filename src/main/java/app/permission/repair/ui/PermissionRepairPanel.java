@@ -33,9 +33,9 @@ public class PermissionRepairPanel implements RepairViewContract {
     private int mode = -1;
 
     /**
-     * mode2 is not kept here; the mode is set by show().
+     * mode is not kept here; the mode is set by show().
      */
-    public PermissionRepairPanel(Context context, int mode2) {
+    public PermissionRepairPanel(Context context, int mode) {
         this.context = context;
     }
 
@@ -43,24 +43,24 @@ public class PermissionRepairPanel implements RepairViewContract {
      * Does nothing until bindView() has set a root view. loadItems() then fails on a null adapter,
      * so bindView must come before show.
      */
-    private void initViews(int mode2) {
+    private void initViews(int mode) {
         if (this.rootView != null) {
-            this.mode = mode2;
-            this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.permission_need_recycler);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+            this.mode = mode;
+            this.recyclerView = this.rootView.findViewById(R.id.permission_need_recycler);
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
             this.adapter = new RepairAdapter();
-            this.adapter.setStatus(mode2);
+            this.adapter.setStatus(mode);
             this.recyclerView.setAdapter(this.adapter);
             this.adapter.setListener(new RepairAdapter.OnItemClickListener() {
 
                 @Override // com.fenberen.ringshow.main.RepairAdapter.OnItemClickListener
-                public void onItemClick(RepairItem item, int state) {
+                public void onItemClick(RepairItem item, int position) {
                     if (PermissionRepairPanel.this.listener != null) {
-                        PermissionRepairPanel.this.listener.onItemClicked(item, state);
+                        PermissionRepairPanel.this.listener.onItemClicked(item, position);
                     }
                 }
             });
-            this.repairButton = (TextView) this.rootView.findViewById(R.id.one_repair);
+            this.repairButton = this.rootView.findViewById(R.id.one_repair);
             if (this.repairButton != null) {
                 this.repairButton.setOnClickListener(new View.OnClickListener() {
 
@@ -70,7 +70,7 @@ public class PermissionRepairPanel implements RepairViewContract {
                     }
                 });
             }
-            this.closeImage = (ImageView) this.rootView.findViewById(R.id.close_imageview);
+            this.closeImage = this.rootView.findViewById(R.id.close_imageview);
             if (this.closeImage != null) {
                 this.closeImage.setOnClickListener(new View.OnClickListener() {
 
@@ -90,23 +90,23 @@ public class PermissionRepairPanel implements RepairViewContract {
         this.adapter.setItems(this.items);
         List<PermissionItem> list = PermissionChecker.loadPermissionItems(this.context, 40);
         if (list != null && list.size() > 0) {
-            RepairItem read2 = null;
-            RepairItem write2 = null;
+            RepairItem notificationRow = null;
+            RepairItem lockScreenRow = null;
             for (PermissionItem item : list) {
                 int state = PermissionChecker.checkOp(this.context, item.getOpCode(), 2);
                 // Op codes 2 and 10 share one row, as do 32 and 100. These rows go after all
                 // single rows, the 32/100 row first. Example: ops A, 2, 32, B, 10 give rows A, B,
                 // {32}, {2, 10}.
                 if (item.getOpCode() == 2 || item.getOpCode() == 10) {
-                    if (read2 == null) {
-                        read2 = new RepairItem();
+                    if (notificationRow == null) {
+                        notificationRow = new RepairItem();
                     }
-                    read2.addRecord(43, state, item);
+                    notificationRow.addRecord(43, state, item);
                 } else if (item.getOpCode() == 32 || item.getOpCode() == 100) {
-                    if (write2 == null) {
-                        write2 = new RepairItem();
+                    if (lockScreenRow == null) {
+                        lockScreenRow = new RepairItem();
                     }
-                    write2.addRecord(47, state, item);
+                    lockScreenRow.addRecord(47, state, item);
                 } else {
                     RepairItem baseItem = new RepairItem();
                     baseItem.setRepairState(state);
@@ -114,18 +114,16 @@ public class PermissionRepairPanel implements RepairViewContract {
                     this.items.add(baseItem);
                 }
             }
-            if (write2 != null) {
-                write2.isKeepState();
-                this.items.add(write2);
+            if (lockScreenRow != null) {
+                this.items.add(lockScreenRow);
             }
-            if (read2 != null) {
-                read2.isKeepState();
-                this.items.add(read2);
+            if (notificationRow != null) {
+                this.items.add(notificationRow);
             }
             // The extra dialer row appears only in mode 1 on API 23+ with no ROM match; its state
             // is 3 when DialerChecker reports the default dialer, else 2.
             if (this.mode == 1) {
-                boolean needsDialerItem = Build.VERSION.SDK_INT >= 23 && !RomMatcher.hasMatchingRom();
+                boolean needsDialerItem = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !RomMatcher.hasMatchingRom();
                 if (needsDialerItem) {
                     RepairItem call = new RepairItem();
                     call.setRepairState(DialerChecker.isDefaultDialer(this.context) ? 3 : 2);
@@ -138,8 +136,8 @@ public class PermissionRepairPanel implements RepairViewContract {
     }
 
     @Override // app.permission.repair.ui.RepairViewContract
-    public void setActionListener(RepairViewContract.RepairActionListener listener2) {
-        this.listener = listener2;
+    public void setActionListener(RepairViewContract.RepairActionListener listener) {
+        this.listener = listener;
     }
 
     @Override // app.permission.fix.PermissionFixManager.FixCallback
@@ -226,11 +224,11 @@ public class PermissionRepairPanel implements RepairViewContract {
     }
 
     @Override // app.permission.repair.ui.RepairViewContract
-    public void show(int viewType) {
-        initViews(viewType);
+    public void show(int mode) {
+        initViews(mode);
         loadItems();
         // Mode 2 opens with the button already in its in-progress text and disabled.
-        if (viewType == 2 && this.repairButton != null) {
+        if (mode == 2 && this.repairButton != null) {
             this.repairButton.setText("正在修复中");
             this.repairButton.setEnabled(false);
         }
