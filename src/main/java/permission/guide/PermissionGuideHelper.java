@@ -68,11 +68,11 @@ public class PermissionGuideHelper {
      */
     private void openHuaweiSettings() {
         try {
-            Intent intent1 = new Intent();
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
-            intent1.putExtra("packageName", SdkConfig.getInstance().getAppContext().getPackageName());
-            fragment.startActivity(intent1);
+            Intent intent = new Intent();
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
+            intent.putExtra("packageName", SdkConfig.getInstance().getAppContext().getPackageName());
+            fragment.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
             fragment.startActivity(SdkConfig.getInstance().buildAppDetailsIntent());
@@ -86,41 +86,41 @@ public class PermissionGuideHelper {
         if (currentItem == null) return;
         setPermissionStatus(currentItem.getType(), true);
         if (currentItem.getType() == 3) {
-            for (PermissionItem PermissionItem : data) {
-                if (PermissionItem.getType() == 3) {
-                    PermissionItem.setStatus(1);
+            for (PermissionItem item : data) {
+                if (item.getType() == 3) {
+                    item.setStatus(1);
                     adapter.notifyDataSetChanged();
                     break;
                 }
             }
         } else if (currentItem.getType() == 100) {
-            for (PermissionItem PermissionItem : data) {
-                if (PermissionItem.getType() == 100) {
-                    PermissionItem.setStatus(1);
+            for (PermissionItem item : data) {
+                if (item.getType() == 100) {
+                    item.setStatus(1);
                     adapter.notifyDataSetChanged();
                     break;
                 }
             }
         } else if (currentItem.getType() == 31) {
-            for (PermissionItem PermissionItem : data) {
-                if (PermissionItem.getType() == 31) {
-                    PermissionItem.setStatus(1);
+            for (PermissionItem item : data) {
+                if (item.getType() == 31) {
+                    item.setStatus(1);
                     adapter.notifyDataSetChanged();
                     break;
                 }
             }
         } else if (currentItem.getType() == 32) {
-            for (PermissionItem PermissionItem : data) {
-                if (PermissionItem.getType() == 32) {
-                    PermissionItem.setStatus(1);
+            for (PermissionItem item : data) {
+                if (item.getType() == 32) {
+                    item.setStatus(1);
                     adapter.notifyDataSetChanged();
                     break;
                 }
             }
         } else if (currentItem.getType() == 1) {
-            for (PermissionItem PermissionItem : data) {
-                if (PermissionItem.getType() == 1) {
-                    PermissionItem.setStatus(1);
+            for (PermissionItem item : data) {
+                if (item.getType() == 1) {
+                    item.setStatus(1);
                     adapter.notifyDataSetChanged();
                     break;
                 }
@@ -161,13 +161,13 @@ public class PermissionGuideHelper {
      * Opens the page even when the item is already granted. It sets currentItem so that
      * requestPermissionGuide knows what to verify when the user returns.
      */
-    public void openPermissionPage(PermissionItem PermissionItem) {
+    public void openPermissionPage(PermissionItem item) {
         SdkConfig.setEnabled(true);
-        currentItem = PermissionItem;
+        currentItem = item;
         // Fallback order: the type's own settings intent, then the app details screen if it fails
         // to start. Without an intent, the vendor manager is used when DeviceUtils.isHuawei(), and
         // app details otherwise.
-        Intent intent = SdkConfig.getInstance().getSettingsIntent(PermissionItem.getType());
+        Intent intent = SdkConfig.getInstance().getSettingsIntent(item.getType());
         if (intent != null) {
             try {
                 fragment.startActivity(intent);
@@ -180,7 +180,7 @@ public class PermissionGuideHelper {
             fragment.startActivity(SdkConfig.getInstance().buildAppDetailsIntent());
         }
         // The guide is shown after the settings screen has been started.
-        PermissionGuideActivity.showGuide(PermissionItem.getType(), fragment.getActivity());
+        PermissionGuideActivity.showGuide(item.getType(), fragment.getActivity());
     }
 
     /**
@@ -201,21 +201,21 @@ public class PermissionGuideHelper {
     /**
      * Returns false for a null or empty list, or when every item already has status 1.
      */
-    public boolean openFirstPending(ArrayList<PermissionItem> mData) {
-        if (mData == null) return false;
+    public boolean openFirstPending(ArrayList<PermissionItem> data) {
+        if (data == null) return false;
         boolean jumped = false;
-        for (PermissionItem PermissionItem : mData) {
+        for (PermissionItem item : data) {
             // A one-item list opens that item whatever its status.
-            if (mData.size() == 1) {
-                openPermissionPage(PermissionItem);
+            if (data.size() == 1) {
+                openPermissionPage(item);
                 jumped = true;
                 break;
             }
-            if (PermissionItem.getStatus() == 1) {
+            if (item.getStatus() == 1) {
                 continue;
             }
             // Status is not 1 here, so this always opens a page.
-            openPermissionPageIfNeeded(PermissionItem);
+            openPermissionPageIfNeeded(item);
 
             jumped = true;
             break;
@@ -224,17 +224,17 @@ public class PermissionGuideHelper {
     }
 
     /**
-     * mData must not be null. Every item is rechecked and overwritten: 1 when granted, 3
+     * data must not be null. Every item is rechecked and overwritten: 1 when granted, 3
      * otherwise. Example: three items with one granted gives statuses 1, 3, 3 and returns 2.
      */
-    public int countUnauthorized(ArrayList<PermissionItem> mData) {
+    public int countUnauthorized(ArrayList<PermissionItem> data) {
         int count = 0;
-        for (PermissionItem PermissionItem : mData) {
-            if (PermissionChecker.checkOp(activity, PermissionItem.getType(), 1) == 3) {
-                PermissionItem.setStatus(1);
+        for (PermissionItem item : data) {
+            if (PermissionChecker.checkOp(activity, item.getType(), 1) == 3) {
+                item.setStatus(1);
             } else {
                 count++;
-                PermissionItem.setStatus(3);
+                item.setStatus(3);
             }
         }
         // onComplete runs before the adapter refresh.
@@ -245,15 +245,15 @@ public class PermissionGuideHelper {
         return count;
     }
 
-    public void openPermissionPageIfNeeded(PermissionItem PermissionItem) {
+    public void openPermissionPageIfNeeded(PermissionItem item) {
         // Enabled even when the item is granted and nothing is opened.
         SdkConfig.setEnabled(true);
-        if (PermissionItem.getStatus() == 1) {
+        if (item.getStatus() == 1) {
             return;
         }
 
-        currentItem = PermissionItem;
-        Intent intent = SdkConfig.getInstance().getSettingsIntent(PermissionItem.getType());
+        currentItem = item;
+        Intent intent = SdkConfig.getInstance().getSettingsIntent(item.getType());
         if (intent != null) {
             try {
                 fragment.startActivity(intent);
@@ -266,6 +266,6 @@ public class PermissionGuideHelper {
         } else {
             fragment.startActivity(SdkConfig.getInstance().buildAppDetailsIntent());
         }
-        PermissionGuideActivity.showGuide(PermissionItem.getType(), fragment.getActivity());
+        PermissionGuideActivity.showGuide(item.getType(), fragment.getActivity());
     }
 }

@@ -30,21 +30,21 @@ public class RomMatcher {
      */
     public static RomMatcher getMatchedRom() {
         // Entries are scanned in list order, and the first rule that passes ends the search.
-        List<RomMatcher> replaceRomDatas = buildRomList();
-        if (replaceRomDatas != null && replaceRomDatas.size() >= 0) {
-            for (RomMatcher replaceRomData : replaceRomDatas) {
-                if (TextUtils.isEmpty(replaceRomData.manufacturer)) {
+        List<RomMatcher> romList = buildRomList();
+        if (romList != null) {
+            for (RomMatcher rom : romList) {
+                if (TextUtils.isEmpty(rom.manufacturer)) {
                     continue;
                 }
 
                 // Case-insensitive, so a manufacturer entry matches Build.MANUFACTURER whatever
                 // its case.
-                if (!Build.MANUFACTURER.equalsIgnoreCase(replaceRomData.manufacturer)) {
+                if (!Build.MANUFACTURER.equalsIgnoreCase(rom.manufacturer)) {
                     continue;
                 }
 
-                List<RomRule> rules = replaceRomData.roms;
-                if (rules != null && rules.size() >= 0) {
+                List<RomRule> rules = rom.roms;
+                if (rules != null) {
                     for (int pos = 0; pos < rules.size(); pos++) {
                         RomRule rule = rules.get(pos);
                         // Null rules and rules missing a key or expected value are skipped, not
@@ -61,8 +61,8 @@ public class RomMatcher {
                             // The SDK level must equal sdkVersion exactly; a rule never covers a
                             // range of levels.
                             if (matched && Build.VERSION.SDK_INT == rule.sdkVersion) {
-                                DebugLog.d("callReplaceData :" + replaceRomData.manufacturer + "  rom  " + replaceRomData.roms);
-                                return replaceRomData;
+                                DebugLog.d("callReplaceData :" + rom.manufacturer + "  rom  " + rom.roms);
+                                return rom;
                             }
                         }
 
@@ -73,8 +73,8 @@ public class RomMatcher {
         return null;
     }
 
-    private static boolean matchesVersion(String x, String roVersion) {
-        return x.equals(roVersion);
+    private static boolean matchesVersion(String expected, String roVersion) {
+        return expected.equals(roVersion);
     }
 
     /**
@@ -118,7 +118,7 @@ public class RomMatcher {
      * Builds the built-in table. Rules within an entry are tried in the order they are added here.
      */
     public static List<RomMatcher> buildRomList() {
-        List<RomMatcher> replaceRomDatas = new ArrayList<>();
+        List<RomMatcher> romList = new ArrayList<>();
         RomMatcher vivo = new RomMatcher();
         vivo.manufacturer = "vivo";
         RomRule vivoRule = new RomRule();
@@ -131,7 +131,7 @@ public class RomMatcher {
         vivoRule2.expectedValue = "Funtouch OS_3.2";
         vivoRule2.sdkVersion = Build.VERSION_CODES.N_MR1;
         vivo.roms.add(vivoRule2);
-        replaceRomDatas.add(vivo);
+        romList.add(vivo);
 
         RomMatcher huawei = new RomMatcher();
         huawei.manufacturer = "HUAWEI";
@@ -176,7 +176,7 @@ public class RomMatcher {
         huaweiRule8.sdkVersion = Build.VERSION_CODES.O;
         huawei.roms.add(huaweiRule8);
 
-        replaceRomDatas.add(huawei);
+        romList.add(huawei);
 
         RomMatcher xiaomi = new RomMatcher();
         xiaomi.manufacturer = "xiaomi";
@@ -185,7 +185,7 @@ public class RomMatcher {
         xiaomiRule.expectedValue = "V9";
         xiaomiRule.sdkVersion = Build.VERSION_CODES.O;
         xiaomi.roms.add(xiaomiRule);
-        replaceRomDatas.add(xiaomi);
-        return replaceRomDatas;
+        romList.add(xiaomi);
+        return romList;
     }
 }

@@ -80,9 +80,9 @@ public class RomGuideHelper {
 
             case 2:
                 // SDK 19 and up gives 1, SDK 18 gives 1001, and 17 or below gives 1002.
-                if(Build.VERSION.SDK_INT >= 19){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                     return 1;
-                }else if(Build.VERSION.SDK_INT == 18){
+                }else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2){
                     return 1001;
                 }else{
                     return 1002;
