@@ -8,13 +8,13 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdk.lib.json.annotation.PropertyKey;
+import com.google.gson.annotations.SerializedName;
 import sdk.log.debug.DebugLog;
 
 public class RomMatcher {
-    @PropertyKey("manufacturer")
+    @SerializedName("manufacturer")
     public String manufacturer;
-    @PropertyKey("rom")
+    @SerializedName("rom")
     public List<RomRule> roms = new ArrayList<>();
 
     /**
@@ -105,12 +105,12 @@ public class RomMatcher {
      * level sdkVersion. When filled from JSON, an absent os_version leaves sdkVersion at 0.
      */
     private static class RomRule {
-        @PropertyKey("ro_key")
+        @SerializedName("ro_key")
         public String key;
-        @PropertyKey("ro_value")
+        @SerializedName("ro_value")
         public String expectedValue;
 
-        @PropertyKey("os_version")
+        @SerializedName("os_version")
         public int sdkVersion;
     }
 
