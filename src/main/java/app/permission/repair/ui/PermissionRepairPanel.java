@@ -55,8 +55,8 @@ public class PermissionRepairPanel implements RepairViewContract {
 
                 @Override // com.fenberen.ringshow.main.RepairAdapter.OnItemClickListener
                 public void onItemClick(RepairItem item, int position) {
-                    if (PermissionRepairPanel.this.listener != null) {
-                        PermissionRepairPanel.this.listener.onItemClicked(item, position);
+                    if (listener != null) {
+                        listener.onItemClicked(item, position);
                     }
                 }
             });
@@ -66,7 +66,7 @@ public class PermissionRepairPanel implements RepairViewContract {
 
                     @Override
                     public void onClick(View v) {
-                        PermissionRepairPanel.this.onRepairClicked();
+                        onRepairClicked();
                     }
                 });
             }
@@ -76,7 +76,7 @@ public class PermissionRepairPanel implements RepairViewContract {
 
                     @Override
                     public void onClick(View v) {
-                        PermissionRepairPanel.this.onCloseClicked();
+                        onCloseClicked();
                     }
                 });
             }

@@ -94,9 +94,9 @@ public class RepairAdapter extends RecyclerView.Adapter<RepairAdapter.RepairView
         holder.repairButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (RepairAdapter.this.listener != null){
+                if (listener != null){
                     // The position is the one captured when this row was last bound.
-                    RepairAdapter.this.listener.onItemClick(item, position);
+                    listener.onItemClick(item, position);
                 }
             }
         });
