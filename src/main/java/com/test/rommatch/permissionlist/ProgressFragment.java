@@ -102,8 +102,8 @@ public class ProgressFragment extends Fragment {
                 lastReportedCount = completedCount;
                 float doneShare = (1.0F * completedCount) / permissionItems.size();
                 int rate = (int)(100 * doneShare);
-                // Example: with 3 of 5 done, doneShare is 0.6, rate is 60, the width is 0.6 of the full
-                // width, and the text switches to the first message.
+                // Example: with 3 of 5 done, doneShare is 0.6, rate is 60, the width is 0.6 of the
+                // full width, and the text switches to the first message.
                 progressForeground.getLayoutParams().width = (int)(foregroundFullWidth * doneShare);
                 progressForeground.requestLayout();
 
